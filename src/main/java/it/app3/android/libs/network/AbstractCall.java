@@ -1,0 +1,430 @@
+package it.app3.android.libs.network;
+
+import it.app3.android.libs.network.cache.CacheManager;
+import it.app3.android.libs.network.cache.CacheManager.CacheMode;
+import it.app3.android.log.AppLog;
+
+import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import org.apache.http.Header;
+import org.apache.http.HttpResponse;
+import org.apache.http.NameValuePair;
+import org.apache.http.ParseException;
+import org.apache.http.client.methods.HttpDelete;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.client.methods.HttpPut;
+import org.apache.http.client.methods.HttpRequestBase;
+import org.apache.http.client.utils.URLEncodedUtils;
+import org.apache.http.entity.StringEntity;
+import org.apache.http.entity.mime.HttpMultipartMode;
+import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.mime.content.ByteArrayBody;
+import org.apache.http.entity.mime.content.StringBody;
+import org.apache.http.message.BasicNameValuePair;
+import org.apache.http.util.EntityUtils;
+
+/**
+ * Base HTTP call: builds the request, reads cache and network by cacheMode, hands the body to
+ * parse2, and posts listener events through the dispatcher.
+ */
+public abstract class AbstractCall
+{
+	private static final String TAG = AbstractCall.class.getSimpleName();
+
+    protected String path;
+    protected String url;
+    protected boolean absolute;
+    protected HttpMethod method;
+    protected final List queryParams;
+    protected final List postParams;
+    protected final List binaryParams;
+    protected final List maskedNames;
+    protected String cacheKey;
+    protected ServerConnection client;
+    protected HttpResponse response;
+    protected HttpRequestBase request;
+    protected CallListener listener;
+    protected CallQueue dispatcher;
+    protected boolean parsed;
+    protected CacheMode cacheMode;
+    
+    /**
+     * configure() runs last, so these defaults are set before it, but subclass field initializers
+     * have not run yet.
+     */
+    public AbstractCall()
+    {
+        absolute = false;
+        queryParams = new ArrayList();
+        postParams = new ArrayList();
+        binaryParams = new ArrayList();
+        maskedNames = new ArrayList();
+        cacheKey = null;
+        // Default listener only logs each event.
+        listener = new LoggingCallListener();
+        // Http mode caches only when the response carries a positive max-age.
+        cacheMode = CacheMode.Http;
+        parsed = false;
+        configure();
+    }
+
+
+    public CallListener getListener()
+    {
+        return listener;
+    }
+
+    public void setListener(CallListener listener)
+    {
+        this.listener = listener;
+    }
+
+    protected void post(Runnable runnable)
+    {
+        // With no dispatcher, every notification is silently dropped.
+        if(dispatcher != null)
+            dispatcher.post(runnable);
+    }
+
+    protected void saveToCache(String data, CacheMode mode)
+    {
+        // Nothing is stored without a cacheKey or in None mode.
+        if(cacheKey == null || mode == CacheMode.None)
+            return;
+        // Modes other than Http use the cache manager's default lifetime.
+        if(mode != CacheMode.Http)
+        {
+            client.getCacheManager().putObject(cacheKey, data, client.getCacheManager().getDefaultMaxAge());
+            return;
+        }
+        // Http mode stores only when the response max-age is positive.
+        int maxAge = CacheManager.parseMaxAge(response);
+        if(maxAge > 0)
+            client.getCacheManager().putObject(cacheKey, data, maxAge);
+    }
+
+    public void addParam(String name, String value)
+    {
+        queryParams.add(new BasicNameValuePair(name, value));
+    }
+
+    protected void notifyFinish(boolean parsed)
+    {
+        post(new FinishNotifier(this, parsed));
+    }
+
+    /**
+     * May receive null when neither cache nor network produced data.
+     */
+    public abstract boolean parse2(String s);
+
+    public String buildUrl()
+    {
+        // A relative path is appended to the client's base URL.
+        return absolute ? path : (new StringBuilder()).append(client.getUrl()).append(path).toString();
+    }
+
+    public HttpRequestBase getRequest()
+    {
+        return request;
+    }
+
+    public HttpResponse getResponse()
+    {
+        return response;
+    }
+
+    protected abstract void configure();
+
+    /**
+     * Same as getQueryString but with values of maskedNames replaced by "*****"; used only for
+     * logging.
+     */
+    public String getMaskedQuery()
+    {
+        if(queryParams.isEmpty())
+            return "";
+        List maskedParams = new ArrayList();
+        for(Iterator iterator = queryParams.iterator(); iterator.hasNext();)
+        {
+            NameValuePair param = (NameValuePair)iterator.next();
+            if(!maskedNames.contains(param.getName()))
+                maskedParams.add(param);
+            else
+                maskedParams.add(new BasicNameValuePair(param.getName(), "*****"));
+        }
+
+        return (new StringBuilder()).append("?").append(URLEncodedUtils.format(maskedParams, "UTF-8")).toString();
+    }
+
+    public String getQueryString()
+    {
+        return queryParams.isEmpty() ? "" : (new StringBuilder()).append("?").append(URLEncodedUtils.format(queryParams, "UTF-8")).toString();
+    }
+
+    public String getPostQueryString()
+    {
+        return postParams.isEmpty() ? "" : (new StringBuilder()).append("?").append(URLEncodedUtils.format(postParams, "UTF-8")).toString();
+    }
+
+    protected void buildRequest()
+    {
+        // The URL is built once; a url already set is used as is, with no query appended.
+        if(url == null)
+        {
+            url = buildUrl();
+            AppLog.debug(TAG, (new StringBuilder()).append("HTTP uri = ").append(url).toString());
+            // GET and DELETE carry queryParams in the URL.
+            if(method == HttpMethod.Get || method == HttpMethod.Delete)
+            {
+                String params = getQueryString();
+                url = (new StringBuilder()).append(url).append(params).toString();
+                AppLog.debug(TAG, (new StringBuilder()).append("HTTP query = ").append(getMaskedQuery()).toString());
+            } else
+            if(method == HttpMethod.Post && !postParams.isEmpty())
+            {
+                String params = getPostQueryString();
+                url = (new StringBuilder()).append(url).append(params).toString();
+                AppLog.debug(TAG, (new StringBuilder()).append("HTTP query = ").append(getMaskedQuery()).toString());
+            }
+        }
+        switch(method)
+        {
+        case Post: 
+            AppLog.debug(TAG, "HTTP method = POST");
+            request = new HttpPost(url);
+            MultipartEntity entity = createMultipartEntity();
+            NameValuePair nvp;
+            for(Iterator iterator = queryParams.iterator(); iterator.hasNext();)
+            {
+                nvp = (NameValuePair)iterator.next();
+                // Parameters with a null or empty name or a null value are skipped.
+                if(nvp.getName() == null || nvp.getName().length() <= 0 || nvp.getValue() == null)
+                    continue;
+                AppLog.debug(TAG, (new StringBuilder()).append("POST parameter key ").append(nvp.getName()).append(", value ").append(maskedNames.contains(nvp.getName()) ? "*****" : nvp.getValue()).toString());
+                try
+                {
+                    StringBody part = new StringBody(nvp.getValue());
+                    entity.addPart(nvp.getName(), part);
+                }
+                catch(UnsupportedEncodingException e)
+                {
+                    AppLog.logException(TAG, e);
+                }
+            }
+
+            BinaryParam np;
+            for(Iterator iterator1 = binaryParams.iterator(); iterator1.hasNext();)
+            {
+            	np = (BinaryParam)iterator1.next();
+                // Binary parts need a non-empty name and non-null data.
+                if(np.getName() == null || np.getName().length() <= 0 || np.getData() == null )
+                    continue;
+                AppLog.debug(TAG, (new StringBuilder()).append("POST binary parameter key ").append(np.getName()).toString());
+                ByteArrayBody part = new ByteArrayBody(np.getData(), np.getContentType());
+                entity.addPart(np.getName(), part);
+            }
+
+            ((HttpPost)request).setEntity(entity);
+            break;
+
+        case Get: 
+            AppLog.debug(TAG, "HTTP method = GET");
+            request = new HttpGet(url);
+            break;
+
+        case Delete:
+            AppLog.debug(TAG, "HTTP method = DELETE");
+            request = new HttpDelete(url);
+            break;
+
+        case Put:
+            AppLog.debug(TAG, "HTTP method = PUT");
+            request = new HttpPut(url);
+            String entity2 = "";
+            NameValuePair nvp2;
+            // The PUT body is name=value pairs joined with "&", with no URL encoding, e.g.
+            // a=1&b=2.
+            for(Iterator iterator3 = queryParams.iterator(); iterator3.hasNext();)
+            {
+                nvp2 = (NameValuePair)iterator3.next();
+                if(!entity2.equals(""))
+                    entity2 = (new StringBuilder()).append(entity2).append("&").toString();
+                entity2 = (new StringBuilder()).append(entity2).append(nvp2.getName()).append("=").append(nvp2.getValue()).toString();
+            }
+
+            AppLog.debug(TAG, (new StringBuilder()).append("PUT entity ").append(entity2).toString());
+            try
+            {
+                StringEntity e = new StringEntity(entity2);
+                ((HttpPut)request).setEntity(e);
+            }
+            catch(UnsupportedEncodingException unsupportedencodingexception1) { }
+            break;
+
+        // Returns before the User-Agent header is added and with request unchanged.
+        default:
+            post(new InternalErrorNotifier(this));
+            AppLog.error(TAG, "unimplemented HTTP method");
+            return;
+        }
+        // The header value comes from client.getProxy().
+        request.addHeader("User-Agent", client.getProxy());
+    }
+
+    protected MultipartEntity createMultipartEntity()
+    {
+        // Subclasses may override to change the multipart mode.
+        return new MultipartEntity(HttpMultipartMode.STRICT);
+    }
+
+    /**
+     * Order matters: request built, then cache, then network, then parse and finish notification.
+     */
+    protected boolean execute()
+    {
+        notifyPrepare();
+        AppLog.debug(TAG, "prepare request");
+        buildRequest();
+        String data = null;
+        // Cache is read first except in None and NetworkThenLocal modes.
+        if(cacheMode != CacheMode.None && cacheMode != CacheMode.NetworkThenLocal)
+            data = readFromCache();
+        // Local mode never touches the network.
+        if(data == null && cacheMode != CacheMode.Local)
+        {
+            data = fetchFromNetwork();
+            // Fresh data is stored unless the mode is None; on a null network result
+            // NetworkThenLocal falls back to the cache.
+            if(data != null && cacheMode != CacheMode.None)
+                saveToCache(data, cacheMode);
+            else
+            if(cacheMode == CacheMode.NetworkThenLocal)
+                data = readFromCache();
+        }
+        AppLog.verbose(TAG, "consuming response data");
+        if(AppLog.isVerbose())
+            AppLog.verbose(TAG, data != null ? data : "response data was null");
+        parsed = parse2(data);
+        notifyFinish(parsed);
+        return parsed;
+    }
+
+    protected String fetchFromNetwork()
+    {
+    	String result = null;
+    	AppLog.debug(TAG, "execute call");
+        response = client.execute(this);
+        // A null response yields null data and posts no status notifier.
+        if(response == null)
+        {
+            AppLog.warn(TAG, "HTTP response was empty");
+        } else
+        {
+            checkStatus();
+            AppLog.debug(TAG, "parse response");
+            result = readBody();
+        }
+        return result;
+    }
+
+    protected String readFromCache()
+    {
+        String data = null;
+        // Only GET responses are read from the cache, and only when a cacheKey is set.
+        if(cacheKey != null && method == HttpMethod.Get)
+        {
+            Object object = client.getCacheManager().getObject(cacheKey);
+            // Only exact String entries are accepted; any other cached type is treated as a miss.
+            if(object != null && object.getClass() == String.class)
+                data = (String)object;
+        }
+        return data;
+    }
+
+    /**
+     * The checks are independent, so one status may post several notifiers; e.g. 503 posts
+     * ServerErrorNotifier and MethodNotAllowedNotifier, then reaches the redirect check.
+     */
+    protected void checkStatus()
+    {
+        Header locations[];
+        AppLog.debug(TAG, (new StringBuilder()).append("HTTP response status code = ").append(response.getStatusLine().getStatusCode()).toString());
+        if(response.getStatusLine().getStatusCode() == 404)
+            post(new NotFoundNotifier(this));
+        if(response.getStatusLine().getStatusCode() == 401)
+        {
+            client.logAuthState();
+            post(new UnauthorizedNotifier(this));
+        }
+        if(response.getStatusLine().getStatusCode() >= 500)
+            post(new ServerErrorNotifier(this));
+        if(response.getStatusLine().getStatusCode() >= 405)
+            post(new MethodNotAllowedNotifier(this));
+        // Statuses of 301 and above go on to the location check, including 401, 404 and 5xx.
+        if(response.getStatusLine().getStatusCode() < 301)
+        	return;
+		if(!response.containsHeader("location"))
+		{
+		    // Called directly on the executing thread, not posted through the dispatcher.
+		    if(getListener() != null)
+		        getListener().onCallQueued(this);
+		    return;
+		}
+		locations = response.getHeaders("location");
+		if(locations == null || locations.length == 0)
+		{
+		    if(getListener() != null)
+		        getListener().onCallQueued(this);
+		} else
+		{
+		    // Posted only with a non-empty array, so RedirectNotifier can read locations[0].
+		    post(new RedirectNotifier(this, locations));
+		}
+    }
+
+    /**
+     * Returns null on a parse or IO error, after posting the matching notifier.
+     */
+    protected String readBody()
+    {
+        AppLog.verbose(TAG, "reading HTTP response data");
+        String body = null;
+        try
+        {
+            body = EntityUtils.toString(response.getEntity());
+        }
+        catch(ParseException parseexception)
+        {
+            post(new ParseErrorNotifier(this));
+
+            AppLog.logException(TAG, parseexception);
+        }
+        catch(IOException ioexception)
+        {
+            post(new NetworkErrorNotifier(this));
+
+            AppLog.logException(TAG, ioexception);
+        }
+        return body;
+    }
+
+    protected void notifyPrepare()
+    {
+        post(new StartNotifier(this));
+    }
+
+    public enum HttpMethod
+    {
+        Get,
+        Post,
+        Delete,
+        Put
+    }
+
+}

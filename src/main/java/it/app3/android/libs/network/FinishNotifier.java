@@ -1,0 +1,32 @@
+package it.app3.android.libs.network;
+
+/**
+ * Posted by execute() with the result of parse2.
+ */
+class FinishNotifier implements Runnable
+{
+
+    final boolean success;
+    final AbstractCall call;
+    
+    FinishNotifier(AbstractCall call, boolean data)
+    {
+        super();
+        this.call = call;
+        this.success = data;
+    }
+
+    public void run()
+    {
+        if(call.getListener() != null)
+        {
+            // Success goes to onCallSuccess, failure to onCallRetry; onCallCancel then always gets
+            // the flag.
+            if(success)
+            	call.getListener().onCallSuccess(call);
+            else
+            	call.getListener().onCallRetry(call);
+            call.getListener().onCallCancel(call, success);
+        }
+    }
+}

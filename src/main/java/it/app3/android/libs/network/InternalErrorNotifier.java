@@ -1,0 +1,21 @@
+package it.app3.android.libs.network;
+
+/**
+ * Posted when buildRequest meets an unhandled method; reports through onCallProgress.
+ */
+class InternalErrorNotifier implements Runnable
+{
+	
+	final AbstractCall call;
+
+    InternalErrorNotifier(AbstractCall call)
+    {
+        this.call = call;
+    }
+
+    public void run()
+    {
+        if(call.getListener() != null)
+            call.getListener().onCallProgress(call);
+    }
+}

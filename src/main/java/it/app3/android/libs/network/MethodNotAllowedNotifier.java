@@ -1,0 +1,21 @@
+package it.app3.android.libs.network;
+
+/**
+ * Posted for status 405 and above; reports through onCallNetworkChange.
+ */
+class MethodNotAllowedNotifier implements Runnable {
+	
+    final AbstractCall call;
+
+    MethodNotAllowedNotifier(AbstractCall call)
+    {
+        this.call = call;
+    }
+
+    public void run()
+    {
+    	if(call.getListener() != null)
+            call.getListener().onCallNetworkChange(call);	
+    }
+
+}

@@ -1,0 +1,21 @@
+package it.app3.android.libs.network;
+
+/**
+ * Posted for status 500 and above; reports through onCallCached.
+ */
+class ServerErrorNotifier implements Runnable
+{
+
+    final AbstractCall call;
+
+    ServerErrorNotifier(AbstractCall call)
+    {
+        this.call = call;
+    }
+
+    public void run()
+    {
+        if(call.getListener() != null)
+            call.getListener().onCallCached(call);
+    }
+}

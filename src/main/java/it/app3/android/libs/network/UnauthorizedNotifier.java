@@ -1,0 +1,21 @@
+package it.app3.android.libs.network;
+
+/**
+ * Posted for status 401; reports through onCallRedirect.
+ */
+class UnauthorizedNotifier implements Runnable
+{
+
+    final AbstractCall call;
+
+    UnauthorizedNotifier(AbstractCall call)
+    {
+        this.call = call;
+    }
+
+    public void run()
+    {
+        if(this.call.getListener() != null)
+            this.call.getListener().onCallRedirect(call);
+    }
+}

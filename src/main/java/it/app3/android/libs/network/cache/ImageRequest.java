@@ -1,0 +1,39 @@
+package it.app3.android.libs.network.cache;
+
+import java.util.Observable;
+
+/**
+ * Observable for one image fetch in flight. Observers receive the resulting Bitmap, or null,
+ * through notifyObservers.
+ */
+public class ImageRequest extends Observable {
+
+	final ImageLoader loader;
+	
+	ImageCache cache;
+	String uri;
+
+	public ImageRequest(ImageLoader loader, ImageCache cachedBitmap, String url) {
+		this.loader = loader;
+		this.cache = cachedBitmap;
+		this.uri = url;
+	}
+
+	public String getUri() {
+		return uri;
+	}
+
+	/**
+	 * Without a cache or with a null or empty uri, no thread starts and observers are not
+	 * notified.
+	 */
+	public void start2(int width, int height, int quality) {
+		// start only when a cache and a uri are set
+		if(cache!=null && uri!=null && uri.length() !=0){
+			FetchImageThread worker = new FetchImageThread(this, width, height, quality);
+			worker.start();
+		}
+	}
+
+
+}

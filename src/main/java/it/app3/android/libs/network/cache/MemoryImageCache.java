@@ -1,0 +1,59 @@
+package it.app3.android.libs.network.cache;
+
+import android.graphics.Bitmap;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Bitmaps live in plain HashMaps and are never evicted. The maps have no locking of their own.
+ */
+public class MemoryImageCache implements ImageCache {
+
+	// map containing uri and bitmap
+	private final Map bitmaps = new HashMap();
+	// map to handle async requests. stores uri and Request holder
+	private final Map pendingRequests = new HashMap();
+	private String keyPrefix = "";
+
+	public MemoryImageCache() {
+	}
+
+	@Override
+	public Map getPendingRequests() {
+		return pendingRequests;
+	}
+
+	/* (non-Javadoc)
+	 * @see it.app3.android.libs.network.cache.ImageCache#getKeyPrefix()
+	 */
+	@Override
+	public String getKeyPrefix() {
+		return keyPrefix;
+	}
+
+	/* (non-Javadoc)
+	 * @see it.app3.android.libs.network.cache.ImageCache#getBitmap(java.lang.String)
+	 */
+	@Override
+	public Bitmap getBitmap(String uri) {
+		return (Bitmap) bitmaps.get(uri);
+	}
+
+	/* (non-Javadoc)
+	 * @see it.app3.android.libs.network.cache.ImageCache#putBitmap(java.lang.String, android.graphics.Bitmap)
+	 */
+	@Override
+	public void putBitmap(String uri, Bitmap bitmap) {
+		bitmaps.put(uri, bitmap);
+	}
+
+	/* (non-Javadoc)
+	 * @see it.app3.android.libs.network.cache.ImageCache#containsBitmap(java.lang.String)
+	 */
+	@Override
+	public boolean containsBitmap(String uri) {
+		return bitmaps.containsKey(uri);
+	}
+
+}

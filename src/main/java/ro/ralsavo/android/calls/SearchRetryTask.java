@@ -1,0 +1,18 @@
+package ro.ralsavo.android.calls;
+
+/**
+ * Reports a search call with no response through onCallCached.
+ */
+class SearchRetryTask implements Runnable {
+
+    final SearchCall call;
+
+    SearchRetryTask(SearchCall call) {
+        this.call = call;
+    }
+
+    @Override
+    public void run() {
+        call.getListener().onCallCached(call);
+    }
+}

@@ -1,0 +1,34 @@
+package ro.ralsavo.android.helpers;
+
+import it.app3.android.libs.network.AbstractCall;
+import it.app3.android.log.AppLog;
+
+import ro.ralsavo.android.calls.ErrorDialogCall;
+import ro.ralsavo.android.calls.FinderCall;
+
+/**
+ * Passes the FinderCall result to a UrlCallback. Loaded URLs are always reported with internal =
+ * false.
+ */
+class AutocompleteCallback extends ErrorDialogCall {
+
+    private final UrlCallback callback;
+    private final FinderCall dialog;
+
+    AutocompleteCallback(UrlCallback callback, FinderCall dialog) {
+        this.callback = callback;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onCallSuccess(AbstractCall call) {
+        super.onCallSuccess(call);
+        callback.onUrlLoaded(CallUtils.toAbsoluteUrl(this.dialog.getRedirectUrl()), false);
+    }
+
+    @Override
+    public void onCallRetry(AbstractCall call) {
+        AppLog.error(CallUtils.TAG, "error " + call.toString()); //$NON-NLS-1$
+        callback.onUrlLoaded(null, false);
+    }
+}

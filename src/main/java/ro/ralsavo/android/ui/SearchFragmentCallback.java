@@ -1,0 +1,42 @@
+package ro.ralsavo.android.ui;
+
+import android.content.Intent;
+
+import it.app3.android.libs.network.AbstractCall;
+import it.app3.android.util.Logger;
+
+import ro.ralsavo.android.AgriApp;
+import ro.ralsavo.android.calls.ErrorDialogCall;
+import ro.ralsavo.android.calls.RegionSearchCall;
+
+/**
+ * Handles a region search: the returned HTML opens in the tablet results pane or a phone webview.
+ */
+class SearchFragmentCallback extends ErrorDialogCall {
+	final SearchFragment fragment;
+	private final RegionSearchCall response;
+
+	SearchFragmentCallback(SearchFragment fragment, RegionSearchCall response) {
+		this.fragment = fragment;
+		this.response = response;
+	}
+
+	@Override
+	public void onCallSuccess(AbstractCall call) {
+		super.onCallSuccess(call);
+
+		// risultati di una ricerca per regione, vado sui risultati
+		if (AgriApp.isTablet()) {
+			((SearchTabletActivity) fragment.getActivity()).showRegionResults(response.getHtml());
+		} else {
+			Intent intent = new Intent(fragment.getActivity(), WebviewSmartphoneActivity.class);
+			intent.putExtra("extra_html", response.getHtml());
+			fragment.startActivity(intent);
+		}
+	}
+
+	@Override
+	public void onCallRetry(AbstractCall call) {
+		Logger.error(SearchFragment.TAG, "error " + call.toString());
+	}
+}

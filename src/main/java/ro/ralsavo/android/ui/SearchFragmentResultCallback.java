@@ -1,0 +1,61 @@
+package ro.ralsavo.android.ui;
+
+import android.content.Intent;
+
+import it.app3.android.libs.network.AbstractCall;
+
+import ro.ralsavo.android.AgriApp;
+import ro.ralsavo.android.calls.ErrorDialogCall;
+import ro.ralsavo.android.calls.SearchCall;
+
+/**
+ * Handles a text search: on error it opens the URL the call returns, on success it shows the HTML.
+ */
+class SearchFragmentResultCallback extends ErrorDialogCall {
+	private final SearchCall response;
+	final SearchFragment fragment;
+
+	SearchFragmentResultCallback(SearchFragment fragment, SearchCall response) {
+		this.fragment = fragment;
+		this.response = response;
+	}
+
+	@Override
+	public void onCallError(AbstractCall call, String outAsString) {
+		super.onCallError(call, outAsString);
+		fragment.loading = true;
+
+		// mando a vedere la pagina che mi da' il sito
+		if (AgriApp.isTablet()) {
+			((SearchTabletActivity) fragment.getActivity()).showUrl(outAsString);
+		} else {
+			Intent intent = new Intent(fragment.getActivity(), WebviewSmartphoneActivity.class);
+			// outAsString is used as the URL to open.
+			intent.putExtra("extra_urls", outAsString);
+			fragment.startActivity(intent);
+		}
+	}
+
+	@Override
+	public void onCallSuccess(AbstractCall call) {
+		super.onCallSuccess(call);
+		// HTML is shown only while loading is false; onCallQueued and onCallError both set it to
+		// true.
+		if (!fragment.loading) {
+			// mostro l'html risultato in un webview
+			if (AgriApp.isTablet()) {
+				((SearchTabletActivity) fragment.getActivity()).showHtml(response.getHtml());
+			} else {
+				Intent intent = new Intent(fragment.getActivity(), WebviewSmartphoneActivity.class);
+				intent.putExtra("extra_html", response.getHtml());
+				fragment.startActivity(intent);
+			}
+		}
+	}
+
+	@Override
+	public void onCallQueued(AbstractCall call) {
+		super.onCallQueued(call);
+		fragment.loading = true;
+	}
+}

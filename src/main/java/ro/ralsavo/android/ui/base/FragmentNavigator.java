@@ -1,0 +1,48 @@
+package ro.ralsavo.android.ui.base;
+
+import android.support.v4.app.FragmentTransaction;
+
+import java.util.List;
+
+import it.app3.android.log.AppLog;
+
+public abstract class FragmentNavigator extends AgriActivity {
+
+    protected final static String TAG = FragmentNavigator.class.getSimpleName();
+
+    /**
+     * The fragment is recorded in the pane's list after the transaction is issued, so list order
+     * follows push order.
+     */
+    protected void addFragment(int id, List stack, AgriFragment fragment, boolean isLast){
+        replaceFragment(id, fragment, isLast);
+        stack.add(fragment);
+    }
+
+    protected void replaceFragment(int id, AgriFragment fragment, boolean isLast){
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.a(id, fragment);
+        ft.b(fragment);
+        // Only when isLast is set is the transaction added to the back stack, with no name.
+        if(isLast)
+            ft.addToBackStack(null);
+        ft.b();
+    }
+
+    /**
+     * On any failure, including a bad index, the error is logged and the list keeps its entry.
+     */
+    protected void removeFragmentAt(List stack, int index){
+        try{
+            final AgriFragment target = (AgriFragment)stack.get(index);
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.a(target);
+            ft.b();
+            // Reached only if the transaction calls above did not throw.
+            stack.remove(index);
+        }
+        catch(Exception e){
+            AppLog.error(TAG, "cannot remove fragment with index " + index);
+        }
+    }
+}
