@@ -6,7 +6,7 @@ import android.content.Context;
 import it.app3.android.log.AndroidLogPrinter;
 import it.app3.android.log.AppLog;
 import it.app3.android.libs.network.ServerConnection;
-import it.app3.android.libs.store.IStore;
+import it.app3.android.libs.store.FileStore;
 
 /**
  * Application entry point. It holds the process-wide API client and the tablet flag that the rest
@@ -56,11 +56,11 @@ public class AgriApp extends Application {
         apiClient.setProtocol("http");
         apiClient.setPort(80);
         apiClient.setPath("/base/path");
-        apiClient.setStore(new IStore(context));
+        apiClient.setStore(new FileStore(context));
         apiClient.setProxy("Android");
 
-        // Lifts the cache size limit to the largest int.
-        apiClient.getCacheManager().setMaxSize(Integer.MAX_VALUE);
+        // Integer.MAX_VALUE as the default max age: entries cached outside Http mode never expire.
+        apiClient.getCacheManager().setDefaultMaxAge(Integer.MAX_VALUE);
         // Must stay off: FinderCall reads the "location" header of the raw response, which a
         // followed redirect would hide.
         apiClient.setFollowRedirects(false);

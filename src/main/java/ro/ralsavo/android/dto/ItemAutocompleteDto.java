@@ -20,6 +20,15 @@ public class ItemAutocompleteDto extends AbstractDto {
 		super(item);
 	}
 
+	public ItemAutocomplete getValue() {
+		return (ItemAutocomplete) getItem();
+	}
+
+	@Override
+	public int getLayoutId() {
+		return R.layout.dto_autocomplete;
+	}
+
 	@Override
 	public int getViewType() {
 		return 0;
@@ -45,7 +54,7 @@ public class ItemAutocompleteDto extends AbstractDto {
 		}
 
 		// Shown as "value (label)". A type with no label shows as "value ()".
-		holder.textView.setText(String.valueOf(((ItemAutocomplete) getData()).getValue()) + " (" + //$NON-NLS-1$
-				TypeLabels.getTypeLabel(context, ((ItemAutocomplete) getData()).getType()) + ")"); //$NON-NLS-1$
+		holder.textView.setText(String.valueOf(((ItemAutocomplete) getItem()).getValue()) + " (" + //$NON-NLS-1$
+				TypeLabels.getTypeLabel(context, ((ItemAutocomplete) getItem()).getType()) + ")"); //$NON-NLS-1$
 	}
 }

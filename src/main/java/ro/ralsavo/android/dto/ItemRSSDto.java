@@ -28,6 +28,15 @@ public class ItemRSSDto extends AbstractDto {
 		super(item);
 	}
 
+	public ItemRSS getRss() {
+		return (ItemRSS) getItem();
+	}
+
+	@Override
+	public int getLayoutId() {
+		return R.layout.dto_itemrss;
+	}
+
 	@Override
 	public int getViewType() {
 		return 0;
@@ -41,7 +50,7 @@ public class ItemRSSDto extends AbstractDto {
 	@Override
 	public void bindView(Context context, View view, DtoListAdapter adapter) {
 		// No holder here, so the views are looked up on every bind.
-		ItemRSS rss = (ItemRSS) getData();
+		ItemRSS rss = (ItemRSS) getItem();
 		TextView nameText = (TextView) view.findViewById(R.id.name_textview);
 		// name_textview shows the formatted date, and description_textview shows the title.
 		nameText.setText(dateFormat.format(rss.getDate()));
@@ -52,6 +61,6 @@ public class ItemRSSDto extends AbstractDto {
 		RotateAsyncImageView thumbImage = (RotateAsyncImageView) view.findViewById(R.id.thumb_imageview);
 
 		// The thumbnail is loaded through the shared API client.
-		thumbImage.loadImage(AgriApp.getApiClient(), ((ItemRSS) getData()).getImageUrl());
+		thumbImage.setImageUri(AgriApp.getApiClient(), ((ItemRSS) getItem()).getImageUrl());
 	}
 }

@@ -19,6 +19,15 @@ public class ItemRegionDto extends AbstractDto {
 		super(item);
 	}
 
+	public ItemRegion getValue() {
+		return (ItemRegion) getItem();
+	}
+
+	@Override
+	public int getLayoutId() {
+		return R.layout.dto_region;
+	}
+
 	@Override
 	public int getViewType() {
 		return 0;
@@ -42,6 +51,6 @@ public class ItemRegionDto extends AbstractDto {
 			view.setTag(holder);
 		}
 
-		holder.textView.setText(((ItemRegion) getData()).getName());
+		holder.textView.setText(((ItemRegion) getItem()).getName());
 	}
 }

@@ -29,7 +29,7 @@ class AdvancedSearchClickListener implements View.OnClickListener {
 
 		// La ricerca avanzata sta in un altro fragment/activity
 		if (AgriApp.isTablet()) {
-			((SearchTabletActivity) fragment.getActivity()).showFragment(AdvancedSearchFragment.newInstance(fragment.getString(R.string.advanced_search_url)));
+			((SearchTabletActivity) fragment.getActivity()).showAdvancedSearch(AdvancedSearchFragment.newInstance(fragment.getString(R.string.advanced_search_url)));
 		} else {
 			Intent intent = new Intent(fragment.getActivity(), AdvancedSearchSmartphoneActivity.class);
 			// Both paths open the same advanced_search_url resource, in a tablet fragment or a

@@ -5,6 +5,8 @@ import android.widget.EditText;
 
 import it.app3.android.libs.network.AbstractCall;
 
+import java.util.List;
+
 import ro.ralsavo.android.R;
 import ro.ralsavo.android.calls.AutocompleteCall;
 import ro.ralsavo.android.calls.ErrorDialogCall;
@@ -50,7 +52,7 @@ class AutocompleteTaskCallback extends ErrorDialogCall {
 		// result leaves it empty.
 		fragment.autocompleteAdapter.clear();
 
-		for (ItemAutocomplete autocomplete : autocompleteTask.getResults()) {
+		for (ItemAutocomplete autocomplete : (List<ItemAutocomplete>) autocompleteTask.getResults()) {
 
 			fragment.autocompleteAdapter.add(new ItemAutocompleteDto(autocomplete));
 		}

@@ -8,9 +8,9 @@ import android.widget.ImageView;
 import ro.ralsavo.android.R;
 
 class MainEarsTileRunnable implements Runnable {
-	final MainActivity activity;
+	final OfferSmartphoneActivity activity;
 
-	MainEarsTileRunnable(MainActivity activity) {
+	MainEarsTileRunnable(OfferSmartphoneActivity activity) {
 		this.activity = activity;
 	}
 

@@ -8,9 +8,9 @@ import android.widget.ImageView;
 import ro.ralsavo.android.R;
 
 class MainEarsTileRunnableAlt implements Runnable {
-	final MainActivity activity;
+	final OfferSmartphoneActivity activity;
 
-	MainEarsTileRunnableAlt(MainActivity activity) {
+	MainEarsTileRunnableAlt(OfferSmartphoneActivity activity) {
 		this.activity = activity;
 	}
 

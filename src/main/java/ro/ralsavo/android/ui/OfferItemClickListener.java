@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import it.app3.android.util.Logger;
+import it.app3.android.log.AppLog;
 
 import ro.ralsavo.android.AgriApp;
 import ro.ralsavo.android.dto.ItemRSSDto;
@@ -24,7 +24,7 @@ class OfferItemClickListener implements AdapterView.OnItemClickListener {
 		// On tablets the host must be an OfferTabletActivity; phones open the link in a new
 		// webview activity.
 		if (AgriApp.isTablet()) {
-			Logger.debug(OfferFragment.TAG, "Rss link " + rss.getLink());
+			AppLog.debug(OfferFragment.TAG, "Rss link " + rss.getLink());
 			((OfferTabletActivity) fragment.getActivity()).showWebPage(rss.getLink());
 		} else {
 			// send url to webview activity

@@ -1,14 +1,18 @@
 package ro.ralsavo.android.ui;
 
+import android.content.DialogInterface;
+
 import it.app3.android.libs.network.AbstractCall;
 import it.app3.android.libs.network.LoggingCallListener;
-import it.app3.android.util.Logger;
+import it.app3.android.log.AppLog;
 
 import java.util.List;
 
 import ro.ralsavo.android.AgriApp;
+import ro.ralsavo.android.R;
 import ro.ralsavo.android.calls.RssCall;
 import ro.ralsavo.android.dto.ItemRSSDto;
+import ro.ralsavo.android.helpers.DialogUtils;
 import ro.ralsavo.android.models.ItemRSS;
 
 class OfferLoadCallback extends LoggingCallListener {
@@ -32,7 +36,7 @@ class OfferLoadCallback extends LoggingCallListener {
 			fragment.adapter.add(new ItemRSSDto(rss));
 		fragment.adapter.notifyDataSetChanged();
 
-		Logger.debug(OfferFragment.TAG, "Item n: " + fragment.adapter.getCount());
+		AppLog.debug(OfferFragment.TAG, "Item n: " + fragment.adapter.getCount());
 
 		// in tablet carica il primo
 		if (fragment.adapter.getCount() > 0) {
@@ -42,5 +46,17 @@ class OfferLoadCallback extends LoggingCallListener {
 				((OfferTabletActivity) fragment.getActivity()).showWebPage(rss.getLink());
 			}
 		}
+	}
+
+	/**
+	 * The feed could not be loaded: the message's OK closes the offers screen.
+	 */
+	@Override
+	public void onCallRetry(AbstractCall call) {
+		super.onCallRetry(call);
+		DialogInterface.OnClickListener listener = AgriApp.isTablet()
+				? new OfferTabletDialogClickListener((OfferTabletActivity) fragment.getActivity())
+				: new OfferSmartphoneDialogClickListener((OfferSmartphoneActivity) fragment.getActivity());
+		DialogUtils.showMessage(fragment.getActivity(), fragment.getString(R.string.network_error), listener);
 	}
 }

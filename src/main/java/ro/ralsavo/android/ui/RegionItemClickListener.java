@@ -24,17 +24,15 @@ class RegionItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView adapterView, View view, int position, long id) {
 		
-		String[] regionsArray = fragment.getResources().getStringArray(R.array.regions_array);
+		// The region comes from regionAdapter, whose items are in name-sorted order.
+		ItemRegion region = ((ItemRegionDto)fragment.regionAdapter.getItem(position)).getValue();
 
-		Analytics.logEvent(fragment.getActivity(), "Region Search Executed", "region", regionsArray[position]);
+		Analytics.logEvent(fragment.getActivity(), "Region Search Executed", "region", region.getIdentifier());
 		EditText searchEdittext = (EditText) fragment.getView().findViewById(R.id.search_edittext);
 		InputMethodManager imm = (InputMethodManager)
 				fragment.getActivity().getSystemService(
 						Context.INPUT_METHOD_SERVICE);
 		imm.hideSoftInputFromWindow(searchEdittext.getWindowToken(), 0);   
-
-		// The region comes from regionAdapter, whose items are in name-sorted order.
-		ItemRegion region = ((ItemRegionDto)fragment.regionAdapter.getItem(position)).getValue();
 
 		fragment.searchRegion(region);
 	}

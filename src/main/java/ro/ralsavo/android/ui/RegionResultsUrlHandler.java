@@ -2,7 +2,7 @@ package ro.ralsavo.android.ui;
 
 import android.content.Intent;
 
-import it.app3.android.util.Logger;
+import it.app3.android.log.AppLog;
 
 import ro.ralsavo.android.AgriApp;
 import ro.ralsavo.android.ui.widgets.AgriWebView;
@@ -23,7 +23,7 @@ class RegionResultsUrlHandler implements UrlListener {
 
 	@Override
 	public void onUrlSelected(String url) {
-		Logger.debug(RegionResultsFragment.TAG, "Url clicked: " + url);
+		AppLog.debug(RegionResultsFragment.TAG, "Url clicked: " + url);
 
 		// Controllo solo il caso in cui contenga "?offset=x", in
 		// quel caso lo devo gestire diversamente
@@ -34,7 +34,7 @@ class RegionResultsUrlHandler implements UrlListener {
 		} else {
 			// mostro il dettaglio di quell'url
 			if (AgriApp.isTablet()) {
-				((SearchTabletActivity) fragment.getActivity()).showFragment(DetailFragment.newInstance(url));
+				((SearchTabletActivity) fragment.getActivity()).showDetail(DetailFragment.newInstance(url));
 			} else {
 				Intent intent = new Intent(fragment.getActivity(), DetailSmartphoneActivity.class);
 				intent.putExtra("extra_detail", true);

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
 
-import it.app3.android.util.Logger;
+import it.app3.android.log.AppLog;
 
 import ro.ralsavo.android.AgriApp;
 import ro.ralsavo.android.ui.widgets.UrlListener;
@@ -23,7 +23,7 @@ class ResultsUrlHandler implements UrlListener {
 
 	@Override
 	public void onUrlSelected(String url) {
-		Logger.debug(ResultsFragment.TAG, "Url clicked: " + url);
+		AppLog.debug(ResultsFragment.TAG, "Url clicked: " + url);
 
 		// Se e' un numero allora lo chiamo.
 		if (url.startsWith("tel")) {
@@ -44,7 +44,7 @@ class ResultsUrlHandler implements UrlListener {
 			} else {
 				// mostro il dettaglio di quell'url
 				if (AgriApp.isTablet()) {
-					((SearchTabletActivity) fragment.getActivity()).showFragment(DetailFragment.newInstance(url));
+					((SearchTabletActivity) fragment.getActivity()).showDetail(DetailFragment.newInstance(url));
 				} else {
 					Intent intent = new Intent(fragment.getActivity(), DetailSmartphoneActivity.class);
 					intent.putExtra("extra_detail", true);

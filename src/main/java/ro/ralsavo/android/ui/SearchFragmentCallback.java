@@ -3,7 +3,7 @@ package ro.ralsavo.android.ui;
 import android.content.Intent;
 
 import it.app3.android.libs.network.AbstractCall;
-import it.app3.android.util.Logger;
+import it.app3.android.log.AppLog;
 
 import ro.ralsavo.android.AgriApp;
 import ro.ralsavo.android.calls.ErrorDialogCall;
@@ -27,16 +27,16 @@ class SearchFragmentCallback extends ErrorDialogCall {
 
 		// risultati di una ricerca per regione, vado sui risultati
 		if (AgriApp.isTablet()) {
-			((SearchTabletActivity) fragment.getActivity()).showRegionResults(response.getHtml());
+			((SearchTabletActivity) fragment.getActivity()).showRegionResults(response.getResponse3());
 		} else {
 			Intent intent = new Intent(fragment.getActivity(), WebviewSmartphoneActivity.class);
-			intent.putExtra("extra_html", response.getHtml());
+			intent.putExtra("extra_html", response.getResponse3());
 			fragment.startActivity(intent);
 		}
 	}
 
 	@Override
 	public void onCallRetry(AbstractCall call) {
-		Logger.error(SearchFragment.TAG, "error " + call.toString());
+		AppLog.error(SearchFragment.TAG, "error " + call.toString());
 	}
 }

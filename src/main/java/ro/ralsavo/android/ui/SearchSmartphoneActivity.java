@@ -41,5 +41,6 @@ public class SearchSmartphoneActivity extends FragmentNavigator {
 		final ActionBar actionBar = (ActionBar) findViewById(R.id.actionbar); 
 
 		actionBar.setBackListener(new SmartphoneBackClickListener(this));   
+		actionBar.addButton(R.drawable.ac_offers, new OffersClickListener(this));
 	}
 }

@@ -176,6 +176,7 @@ public class SearchTabletActivity extends DualPaneActivity {
 		final ActionBar actionBar = (ActionBar) findViewById(R.id.actionbar); 
 
 		actionBar.setBackListener(new TabletBackClickListener(this));  
+		actionBar.addButton(R.drawable.ac_offers, new OffersClickListener(this));
 
 		pushLeftFragment(SearchFragment.newInstance());
 	}

@@ -26,7 +26,7 @@ public class SplashActivity extends AgriActivity {
 	public void onLandscape() {
 		
 		setContentView(R.layout.tablet_activity_splash);
-		runOnUiThread(new TabletLayoutRunnableSplash(this));
+		runOnUiThread(new SplashEarsTileRunnable(this));
 	}
 
 	

@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.Window;
 
 import ro.ralsavo.android.AgriApp;
+import ro.ralsavo.android.helpers.Analytics;
 
 /**
  * Base activity with no title bar that forwards the current orientation to onPortrait or
@@ -57,6 +58,18 @@ public abstract class AgriActivity extends FragmentActivity {
                 AgriApp.isTablet() ? 
                     ActivityInfo.SCREEN_ORIENTATION_SENSOR 
                     : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        Analytics.startSession(this);
+    }
+
+    @Override
+    protected void onStop() {
+        Analytics.endSession(this);
+        super.onStop();
     }
 
     @Override

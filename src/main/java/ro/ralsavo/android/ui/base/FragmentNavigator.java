@@ -21,12 +21,12 @@ public abstract class FragmentNavigator extends AgriActivity {
 
     protected void replaceFragment(int id, AgriFragment fragment, boolean isLast){
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.a(id, fragment);
-        ft.b(fragment);
+        ft.add(id, fragment);
+        ft.show(fragment);
         // Only when isLast is set is the transaction added to the back stack, with no name.
         if(isLast)
             ft.addToBackStack(null);
-        ft.b();
+        ft.commit();
     }
 
     /**
@@ -36,8 +36,8 @@ public abstract class FragmentNavigator extends AgriActivity {
         try{
             final AgriFragment target = (AgriFragment)stack.get(index);
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-            ft.a(target);
-            ft.b();
+            ft.remove(target);
+            ft.commit();
             // Reached only if the transaction calls above did not throw.
             stack.remove(index);
         }

@@ -15,7 +15,7 @@ class BitmapPoster implements Runnable {
     }
 
     /**
-     * Frames the bitmap each time it runs, the same way getImage does for cached hits.
+     * Frames the bitmap each time it runs, the same way loadImage does for cached hits.
      */
     @Override public void run() {
         view.setImageBitmap(PhotoFrame.addFrame(view.getContext(), bitmap));

@@ -35,15 +35,15 @@ public class RotateAsyncImageView extends AsyncImageView {
     }
 
     @Override
-    protected void getImage(ServerConnection connection, String url, ImageCache cache){
+    protected void loadImage(ServerConnection connection, String url, ImageCache cache){
         AppLog.debug(TAG, "getImage");
-        imageBag = connection.getCacheManager().getImageBag();
+        imageBag = connection.getCacheManager().getImageLoader();
         Bitmap bitmap = null;
         // The sized lookup is used only when both width and height are non-zero.
-        if (width != 0 && height != 0) {
-            bitmap = imageBag.getBitmap(url, cache, width, height);
+        if (cropWidth != 0 && cropHeight != 0) {
+            bitmap = imageBag.getScaledImage(url, cache, cropWidth, cropHeight);
         } else {
-            bitmap = imageBag.getBitmap(url, cache);
+            bitmap = imageBag.getImage(url, cache);
         }
 
         if (bitmap != null) {
@@ -55,8 +55,8 @@ public class RotateAsyncImageView extends AsyncImageView {
             AppLog.error(TAG, "getImage not found in imagebag");
             // On a cache miss the request is queued with this view as observer, so the result
             // arrives through update.
-            connection.getCacheManager().getImageBag().requestImage(url, this, cache,
-                    width, height, downloadOptions);
+            connection.getCacheManager().getImageLoader().requestImage(url, this, cache,
+                    cropWidth, cropHeight, cropRadius);
         }
     }
 
@@ -65,9 +65,9 @@ public class RotateAsyncImageView extends AsyncImageView {
         final ImageRequest req = (ImageRequest) sender;
         // Results for any URI other than the current one are ignored, for example after the view
         // was given another image.
-        if (req.getUri().equals(uri)) {
+        if (req.getUri().equals(imageUrl)) {
             if (data != null) {
-                AppLog.verbose(TAG, "update image downloaded at uri " + uri);
+                AppLog.verbose(TAG, "update image downloaded at uri " + imageUrl);
                 Bitmap bitmap = (Bitmap) data;
                 // The bitmap is applied through a posted runnable, on handler when set and
                 // otherwise on the view's own queue.
@@ -76,9 +76,9 @@ public class RotateAsyncImageView extends AsyncImageView {
                 else
                     post(new BitmapPoster(this, bitmap));
             } else {
-                AppLog.verbose(TAG, "error downloading image at uri " + uri);
-                // Clearing uri after a failure makes any later result for the old URI be ignored.
-                uri = null;
+                AppLog.verbose(TAG, "error downloading image at uri " + imageUrl);
+                // Clearing imageUrl after a failure makes any later result for the old URI be ignored.
+                imageUrl = null;
             }
         }
     }

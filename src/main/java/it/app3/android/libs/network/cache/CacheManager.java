@@ -81,7 +81,7 @@ public class CacheManager {
 		AppLog.verbose("CacheManager", "get object for key " + key);
 		//check cache
 		IStore store = connection.getStore();
-		Object storedObject = store.get(key, StoreType.Cache);
+		Object storedObject = store.load(key, StoreType.Cache);
 		// This is an exact class match, so subclasses of CachedObject are not returned.
 		if(storedObject!=null && storedObject.getClass()==CachedObject.class){
 			CachedObject cachedObject = (CachedObject)storedObject;
@@ -116,7 +116,7 @@ public class CacheManager {
 
 		if(value instanceof Serializable){
 			CachedObject cachedObject = new CachedObject(new Date().getTime(), maxAge, (Serializable)value);
-			connection.getStore().put(key, cachedObject, StoreType.Cache);
+			connection.getStore().save(key, cachedObject, StoreType.Cache);
 			if(AppLog.isVerbose())
 				AppLog.verbose("CacheManager", "stored object " + cachedObject.toString());
 		}else{

@@ -101,7 +101,7 @@ public class ImageLoader {
 		String key = buildCacheKey(uri, cache);
 		AppLog.verbose(logTag, "read image from file with key " + key);
 		IStore storageLayer = connection.getStore();
-		String file = storageLayer.getFilePath(key,
+		String file = storageLayer.getPath(key,
 				StoreType.Cache);
 		if (file != null){
 			ret = BitmapFactory.decodeFile(file);
@@ -121,7 +121,7 @@ public class ImageLoader {
 		String key = buildCacheKey(uri, cache)+size;
 		AppLog.verbose(logTag, "read image from file with key " + key);
 		IStore storageLayer = connection.getStore();
-		String file = storageLayer.getFilePath(key,
+		String file = storageLayer.getPath(key,
 				StoreType.Cache);
 		if (file != null)
 			ret = BitmapFactory.decodeFile(file);
@@ -138,7 +138,7 @@ public class ImageLoader {
 		if (bitmap != null) {
 			String key = buildCacheKey(uri, cache);
 			IStore storageLayer = connection.getStore();
-			storageLayer.put(key,
+			storageLayer.saveBytes(key,
 					compressToBytes(bitmap), StoreType.Cache);
 		}
 	}
@@ -153,7 +153,7 @@ public class ImageLoader {
 		if (bitmap != null) {
 			String key = buildCacheKey(uri, cache)+size;
 			IStore storageLayer = connection.getStore();
-			storageLayer.put(key,
+			storageLayer.saveBytes(key,
 					compressToBytes(bitmap), StoreType.Cache);
 		}
 	}

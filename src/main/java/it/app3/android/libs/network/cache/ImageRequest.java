@@ -24,6 +24,15 @@ public class ImageRequest extends Observable {
 	}
 
 	/**
+	 * Redeclared here so that FetchImageThread, in this package, can mark the request changed
+	 * before it notifies the observers.
+	 */
+	@Override
+	protected synchronized void setChanged() {
+		super.setChanged();
+	}
+
+	/**
 	 * Without a cache or with a null or empty uri, no thread starts and observers are not
 	 * notified.
 	 */

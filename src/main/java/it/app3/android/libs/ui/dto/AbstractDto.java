@@ -36,5 +36,12 @@ public abstract class AbstractDto implements Serializable {
 	public AbstractModel getItem() {
 		return item;
 	}
+
+	/**
+	 * Row id for DtoListAdapter.getItemId, taken from the held model.
+	 */
+	public long getId() {
+		return item.hashCode();
+	}
 	
 }
