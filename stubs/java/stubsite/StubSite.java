@@ -282,7 +282,7 @@ public final class StubSite implements HttpHandler {
         if (type == null || !type.contains("boundary=")) {
             return params;
         }
-        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).split(";")[0].replace("\"", "");
         for (String part : body.split(boundary)) {
             int nameAt = part.indexOf("name=\"");
             int valueAt = part.indexOf("\r\n\r\n");

@@ -16,18 +16,24 @@ import stubsite.StubSite;
  */
 public final class Sites {
 
-    private static boolean started;
+    private static StubSite site;
 
-    /** Starts the stub site once per class loader; a second loader finds the port already served. */
+    /** Starts the stub site unless it runs already. */
     public static synchronized void serve() {
-        if (!started) {
+        if (site == null) {
             try {
-                StubSite.start(StubSite.PORT);
-            } catch (IOException alreadyServed) {
-                // another Robolectric sandbox of this JVM started it
+                site = StubSite.start(StubSite.PORT);
+            } catch (IOException e) {
+                throw new AssertionError(e);
             }
-            started = true;
         }
+    }
+
+    /** Takes the site down, as a lost network would; the next serve() brings it back. */
+    public static synchronized void shutDown() {
+        serve();
+        site.stop();
+        site = null;
     }
 
     public static void waitFor(BooleanSupplier condition) {

@@ -1,0 +1,226 @@
+package ro.ralsavo.android.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import ro.ralsavo.android.AgriApp;
+import ro.ralsavo.android.R;
+import ro.ralsavo.android.Sites;
+import ro.ralsavo.android.ui.base.AgriActivity;
+
+/** Jobs 2 to 5: text search, autocomplete, suggestion pick and regions, against the stub site. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+
+    private AgriActivity activity;
+    private SearchFragment fragment;
+
+    @Before
+    public void setUp() {
+        Sites.serve();
+        AgriApp.initApiClient(RuntimeEnvironment.getApplication());
+        if (AgriApp.isTablet()) {
+            SearchTabletActivity tablet = Robolectric.buildActivity(SearchTabletActivity.class).setup().get();
+            activity = tablet;
+            shadowOf(Looper.getMainLooper()).idle();
+            fragment = (SearchFragment) tablet.getLeftFragment();
+        } else {
+            activity = Robolectric.buildActivity(SearchSmartphoneActivity.class).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            fragment = (SearchFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        }
+    }
+
+    private EditText field() {
+        return (EditText) fragment.getView().findViewById(R.id.search_edittext);
+    }
+
+    private View spinner() {
+        return fragment.getView().findViewById(R.id.auto_progressbar);
+    }
+
+    /** Types, pauses 600 ms and waits until the call's answer has hidden the spinner. */
+    private void typeAndPause(String text) {
+        field().setText(text);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        Sites.waitFor(() -> spinner().getVisibility() == View.GONE);
+    }
+
+    private String row(int position) {
+        return ((TextView) fragment.autocompleteAdapter.getView(position, null, null).findViewById(R.id.autocomplete_textview)).getText().toString();
+    }
+
+    private void pick(ListView list, int position) {
+        list.performItemClick(null, position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private Intent waitForStarted() {
+        Intent[] started = new Intent[1];
+        Sites.waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    private void search(String text) {
+        field().setText(text);
+        fragment.getView().findViewById(R.id.search_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void autocompleteListsTheSiteMatchesAfterAPause() {
+        typeAndPause("mar");
+        assertEquals(View.VISIBLE, fragment.getView().findViewById(R.id.autocomplete_layout).getVisibility());
+        assertEquals("Maramures (province)", row(0));
+        assertEquals("Maramures (region)", row(1));
+        assertEquals("Marginimea Sibiului (touristic zone)", row(2));
+        assertEquals("Tara Maramuresului (touristic zone)", row(3));
+        assertEquals(4, fragment.autocompleteAdapter.getCount());
+    }
+
+    @Test
+    public void twoCharactersSearchNothing() {
+        field().setText("ma");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(View.GONE, fragment.getView().findViewById(R.id.autocomplete_layout).getVisibility());
+    }
+
+    @Test
+    public void answerForTextNoLongerInTheFieldIsDropped() {
+        field().setText("mar");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        field().setText("ca");
+        Sites.waitFor(() -> spinner().getVisibility() == View.GONE);
+        assertEquals(0, fragment.autocompleteAdapter.getCount());
+    }
+
+    @Test
+    public void siteDownHidesTheSpinnerAndKeepsTheList() {
+        typeAndPause("casa");
+        Sites.shutDown();
+        try {
+            typeAndPause("mar");
+            assertEquals(3, fragment.autocompleteAdapter.getCount());
+            assertEquals("Casa Bunicii (farm stay)", row(0));
+        } finally {
+            Sites.serve();
+        }
+    }
+
+    @Test
+    public void farmSuggestionOpensItsDetail() {
+        typeAndPause("casa");
+        assertEquals("Casa Bunicii (farm stay)", row(0));
+        pick((ListView) fragment.getView().findViewById(R.id.listview), 0);
+        Intent intent = waitForStarted();
+        assertEquals(DetailSmartphoneActivity.class.getName(), intent.getComponent().getClassName());
+        assertTrue(intent.getBooleanExtra("extra_detail", false));
+        assertEquals("http://m.travel-guide.example/farm/casa-bunicii", intent.getStringExtra("extra_loc"));
+    }
+
+    @Test
+    public void placeSuggestionOpensTheFinderResults() {
+        typeAndPause("sibiu");
+        assertEquals("Sibiu (province)", row(0));
+        pick((ListView) fragment.getView().findViewById(R.id.listview), 0);
+        Intent intent = waitForStarted();
+        assertEquals(DetailSmartphoneActivity.class.getName(), intent.getComponent().getClassName());
+        assertFalse(intent.getBooleanExtra("extra_detail", true));
+        assertEquals("http://m.travel-guide.example/results/province/21?client=android", intent.getStringExtra("extra_loc"));
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp-land")
+    public void tabletSuggestionsOpenInThePanes() {
+        SearchTabletActivity tablet = (SearchTabletActivity) activity;
+        typeAndPause("casa");
+        pick((ListView) fragment.getView().findViewById(R.id.listview), 1);
+        assertTrue(tablet.getRightFragment() instanceof DetailFragment);
+        typeAndPause("sibiu");
+        pick((ListView) fragment.getView().findViewById(R.id.listview), 0);
+        Sites.waitFor(() -> tablet.getLeftFragment() instanceof ResultsFragment);
+        assertNull(tablet.getRightFragment());
+    }
+
+    @Test
+    public void searchShowsTheMatchesPage() {
+        search("casa");
+        Intent intent = waitForStarted();
+        assertEquals(WebviewSmartphoneActivity.class.getName(), intent.getComponent().getClassName());
+        String html = intent.getStringExtra("extra_html");
+        assertTrue(html, html.contains("Casa Bunicii") && html.contains("Casa din Lemn") && !html.contains("Ferma Delta"));
+    }
+
+    @Test
+    public void searchWithOneMatchOpensItsPage() {
+        search("bunicii");
+        Intent intent = waitForStarted();
+        assertEquals("/farm/casa-bunicii", intent.getStringExtra("extra_urls"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void emptySearchShowsTheMessageAndCallsNothing() {
+        search("");
+        assertEquals(activity.getString(R.string.no_text_error), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp-land")
+    public void tabletSearchShowsThePageInTheRightPane() {
+        SearchTabletActivity tablet = (SearchTabletActivity) activity;
+        search("casa");
+        Sites.waitFor(() -> tablet.getRightFragment() instanceof WebviewFragment);
+        search("bunicii");
+        Sites.waitFor(() -> "/farm/casa-bunicii".equals(tablet.getRightFragment().getArguments().getString("extra_urls")));
+        assertEquals(1, tablet.getRightFragmentCount());
+    }
+
+    @Test
+    public void regionsAreSortedAndATapShowsTheRegionPage() {
+        ListView regions = (ListView) fragment.getView().findViewById(R.id.regions_listview);
+        String[] labels = new String[regions.getAdapter().getCount()];
+        for (int i = 0; i < labels.length; i++) {
+            labels[i] = ((TextView) regions.getAdapter().getView(i, null, null).findViewById(R.id.region_checkbox)).getText().toString();
+        }
+        assertEquals("[Dobrogea, Maramures, Moldova, Transilvania]", java.util.Arrays.toString(labels));
+        pick(regions, 2);
+        Intent intent = waitForStarted();
+        assertEquals(WebviewSmartphoneActivity.class.getName(), intent.getComponent().getClassName());
+        String html = intent.getStringExtra("extra_html");
+        assertTrue(html, html.contains("Casa cu Flori") && html.contains("Gospodaria din Deal") && !html.contains("Casa Bunicii"));
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp-land")
+    public void tabletRegionOpensInTheLeftPane() {
+        SearchTabletActivity tablet = (SearchTabletActivity) activity;
+        pick((ListView) fragment.getView().findViewById(R.id.regions_listview), 0);
+        Sites.waitFor(() -> tablet.getLeftFragment() instanceof RegionResultsFragment);
+        assertEquals(2, tablet.getLeftFragmentCount());
+    }
+}
