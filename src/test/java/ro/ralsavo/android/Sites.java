@@ -8,6 +8,8 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.RuntimeEnvironment;
+
 import stubsite.StubSite;
 
 /**
@@ -16,7 +18,16 @@ import stubsite.StubSite;
  */
 public final class Sites {
 
+    /** The pages base url of the app's strings. */
+    public static final String SITE = "http://localhost:" + StubSite.PORT;
+
     private static StubSite site;
+
+    /** The site up and the app's API client built, as the splash builds it. */
+    public static void serveApp() {
+        serve();
+        AgriApp.initApiClient(RuntimeEnvironment.getApplication());
+    }
 
     /** Starts the stub site unless it runs already. */
     public static synchronized void serve() {
@@ -36,6 +47,10 @@ public final class Sites {
         site = null;
     }
 
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (!condition.getAsBoolean()) {
@@ -49,6 +64,6 @@ public final class Sites {
                 throw new AssertionError(e);
             }
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 }

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -25,7 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import ro.ralsavo.android.AgriApp;
 import ro.ralsavo.android.R;
 import ro.ralsavo.android.Sites;
 import ro.ralsavo.android.calls.RssCall;
@@ -35,16 +33,9 @@ import ro.ralsavo.android.models.ItemRSS;
 @RunWith(RobolectricTestRunner.class)
 public class OffersTest {
 
-    private static final String SITE = "http://localhost:18473";
-
     @Before
     public void setUp() {
-        Sites.serve();
-        AgriApp.initApiClient(RuntimeEnvironment.getApplication());
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        Sites.serveApp();
     }
 
     private static void pressActionBarButton(android.app.Activity activity) {
@@ -76,7 +67,7 @@ public class OffersTest {
         list.performItemClick(row, 1, 1);
         Intent page = shadowOf(offers).getNextStartedActivity();
         assertEquals(WebviewSmartphoneActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals(SITE + "/offer/2", page.getStringExtra("extra_urls"));
+        assertEquals(Sites.SITE + "/offer/2", page.getStringExtra("extra_urls"));
 
         pressActionBarButton(offers);
         assertEquals(SearchSmartphoneActivity.class.getName(), shadowOf(offers).getNextStartedActivity().getComponent().getClassName());
@@ -93,15 +84,15 @@ public class OffersTest {
         OfferTabletActivity offers = Robolectric.buildActivity(OfferTabletActivity.class, intent).setup().get();
 
         ListView list = waitForOffers(offers);
-        idle();
-        assertEquals(SITE + "/offer/1", offers.getRightFragment().getArguments().getString("extra_urls"));
+        Sites.idle();
+        assertEquals(Sites.SITE + "/offer/1", offers.getRightFragment().getArguments().getString("extra_urls"));
         list.performItemClick(null, 2, 2);
-        idle();
-        assertEquals(SITE + "/offer/3", offers.getRightFragment().getArguments().getString("extra_urls"));
+        Sites.idle();
+        assertEquals(Sites.SITE + "/offer/3", offers.getRightFragment().getArguments().getString("extra_urls"));
         assertEquals(1, offers.getRightFragmentCount());
 
         offers.onBackPressed();
-        idle();
+        Sites.idle();
         assertNull(offers.getRightFragment());
         assertFalse(offers.isFinishing());
     }
@@ -115,7 +106,7 @@ public class OffersTest {
             AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
             assertEquals(offers.getString(R.string.network_error), shadowOf(dialog).getMessage());
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            idle();
+            Sites.idle();
             assertTrue(offers.isFinishing());
         } finally {
             Sites.serve();
@@ -130,11 +121,11 @@ public class OffersTest {
 
     @Test
     public void feedRules() {
-        String item = "<item><title>T</title><link>" + SITE + "/offer/9</link><pubDate>%s</pubDate>"
-                + "<description>&lt;img src=&quot;" + SITE + "/img/offer1.png&quot;/&gt;</description></item>";
+        String item = "<item><title>T</title><link>" + Sites.SITE + "/offer/9</link><pubDate>%s</pubDate>"
+                + "<description>&lt;img src=&quot;" + Sites.SITE + "/img/offer1.png&quot;/&gt;</description></item>";
         ItemRSS good = (ItemRSS) parse("<rss><channel>" + String.format(item, "Tue, 15 Dec 2026 10:00:00 +0000") + "</channel></rss>", true).getItems().get(0);
         assertEquals(1797328800000L, good.getDate().getTime());
-        assertEquals(SITE + "/img/offer1.png", good.getImageUrl());
+        assertEquals(Sites.SITE + "/img/offer1.png", good.getImageUrl());
         ItemRSS badDate = (ItemRSS) parse("<rss><channel>" + String.format(item, "yesterday") + "</channel></rss>", true).getItems().get(0);
         assertNull(badDate.getDate());
         assertEquals("T", badDate.getTitle());

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -24,7 +23,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
-import ro.ralsavo.android.AgriApp;
 import ro.ralsavo.android.R;
 import ro.ralsavo.android.Sites;
 import ro.ralsavo.android.ui.base.AgriFragment;
@@ -35,16 +33,9 @@ import ro.ralsavo.android.utils.DensityUtils;
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 
-    private static final String SITE = "http://localhost:18473";
-
     @Before
     public void setUp() {
-        Sites.serve();
-        AgriApp.initApiClient(RuntimeEnvironment.getApplication());
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        Sites.serveApp();
     }
 
     /** Opens the activity that the given one started last, with the intent it was given. */
@@ -52,7 +43,7 @@ public class ScreensTest {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         T opened = Robolectric.buildActivity(type, intent).setup().get();
-        idle();
+        Sites.idle();
         return opened;
     }
 
@@ -67,18 +58,18 @@ public class ScreensTest {
     /** A link tapped in the page: the web view hands it to its client. */
     private static void tap(AgriWebView view, String url) {
         shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, url);
-        idle();
+        Sites.idle();
     }
 
     /** The history that the web view keeps of the pages walked: one to go back to. */
     private static void walked(AgriWebView view) {
-        shadowOf(view).pushEntryToHistory(SITE + "/advanced");
-        shadowOf(view).pushEntryToHistory(SITE + "/farm/casa-bunicii");
+        shadowOf(view).pushEntryToHistory(Sites.SITE + "/advanced");
+        shadowOf(view).pushEntryToHistory(Sites.SITE + "/farm/casa-bunicii");
     }
 
     private static SearchSmartphoneActivity phoneSearch() {
         SearchSmartphoneActivity search = Robolectric.buildActivity(SearchSmartphoneActivity.class).setup().get();
-        idle();
+        Sites.idle();
         return search;
     }
 
@@ -86,13 +77,13 @@ public class ScreensTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailSmartphoneActivity.class)
                 .putExtra("extra_detail", isDetail).putExtra("extra_loc", url);
         DetailSmartphoneActivity activity = Robolectric.buildActivity(DetailSmartphoneActivity.class, intent).setup().get();
-        idle();
+        Sites.idle();
         return activity;
     }
 
     private static void pressActionBarBack(Activity activity) {
         activity.findViewById(R.id.actionbar_back_imageview).performClick();
-        idle();
+        Sites.idle();
     }
 
     @Test
@@ -101,18 +92,18 @@ public class ScreensTest {
         search.findViewById(R.id.advanced_search_textview).performClick();
         AdvancedSearchSmartphoneActivity advanced = follow(search, AdvancedSearchSmartphoneActivity.class);
         ShadowWebView page = shadowOf(webView(advanced));
-        assertEquals(SITE + "/advanced?client=android", page.getLastLoadedUrl());
+        assertEquals(Sites.SITE + "/advanced?client=android", page.getLastLoadedUrl());
 
-        tap(webView(advanced), SITE + "/results/region/moldova/services/19");
-        assertEquals(SITE + "/results/region/moldova/services/19?client=android", page.getLastLoadedUrl());
+        tap(webView(advanced), Sites.SITE + "/results/region/moldova/services/19");
+        assertEquals(Sites.SITE + "/results/region/moldova/services/19?client=android", page.getLastLoadedUrl());
         assertNull(shadowOf(advanced).getNextStartedActivity());
 
         walked(webView(advanced));
-        tap(webView(advanced), SITE + "/farm/casa-cu-flori");
+        tap(webView(advanced), Sites.SITE + "/farm/casa-cu-flori");
         Intent intent = shadowOf(advanced).getNextStartedActivity();
         assertEquals(DetailSmartphoneActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue(intent.getBooleanExtra("extra_detail", false));
-        assertEquals(SITE + "/farm/casa-cu-flori", intent.getStringExtra("extra_loc"));
+        assertEquals(Sites.SITE + "/farm/casa-cu-flori", intent.getStringExtra("extra_loc"));
 
         pressActionBarBack(advanced);
         assertEquals(1, page.getGoBackInvocations());
@@ -125,26 +116,26 @@ public class ScreensTest {
     @Config(qualifiers = "sw600dp-land")
     public void tabletAdvancedSearchOpensInTheLeftPaneAndDetailsOnTheRight() {
         SearchTabletActivity tablet = Robolectric.buildActivity(SearchTabletActivity.class).setup().get();
-        idle();
+        Sites.idle();
         tablet.getLeftFragment().getView().findViewById(R.id.advanced_search_textview).performClick();
-        idle();
+        Sites.idle();
         AdvancedSearchFragment advanced = (AdvancedSearchFragment) tablet.getLeftFragment();
         walked(webView(advanced));
-        tap(webView(advanced), SITE + "/farm/ferma-delta");
+        tap(webView(advanced), Sites.SITE + "/farm/ferma-delta");
         assertTrue(tablet.getRightFragment() instanceof DetailFragment);
     }
 
     @Test
     public void resultsPageReloadsPagingDialsPhonesAndOpensOtherLinksAsDetail() {
-        DetailSmartphoneActivity results = detail(false, SITE + "/results/text/a");
+        DetailSmartphoneActivity results = detail(false, Sites.SITE + "/results/text/a");
         AgriWebView view = webView(results);
-        assertEquals(SITE + "/results/text/a?client=android", shadowOf(view).getLastLoadedUrl());
+        assertEquals(Sites.SITE + "/results/text/a?client=android", shadowOf(view).getLastLoadedUrl());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        shadowOf(view).getWebViewClient().onPageFinished(view, SITE + "/results/text/a");
+        shadowOf(view).getWebViewClient().onPageFinished(view, Sites.SITE + "/results/text/a");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
-        tap(view, SITE + "/results/text/a?offset=5");
-        assertEquals(SITE + "/results/text/a?offset=5&client=android", shadowOf(view).getLastLoadedUrl());
+        tap(view, Sites.SITE + "/results/text/a?offset=5");
+        assertEquals(Sites.SITE + "/results/text/a?offset=5&client=android", shadowOf(view).getLastLoadedUrl());
         assertNull(shadowOf(results).getNextStartedActivity());
 
         tap(view, "tel:0269.552.101");
@@ -152,39 +143,39 @@ public class ScreensTest {
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:0269552101", dial.getDataString());
 
-        tap(view, SITE + "/farm/ferma-delta");
+        tap(view, Sites.SITE + "/farm/ferma-delta");
         Intent intent = shadowOf(results).getNextStartedActivity();
         assertEquals(DetailSmartphoneActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue(intent.getBooleanExtra("extra_detail", false));
-        assertEquals(SITE + "/farm/ferma-delta", intent.getStringExtra("extra_loc"));
+        assertEquals(Sites.SITE + "/farm/ferma-delta", intent.getStringExtra("extra_loc"));
     }
 
     @Test
     @Config(qualifiers = "sw600dp-land")
     public void tabletRegionResultsReloadPagingAndOpenDetailsOnTheRight() {
         SearchTabletActivity tablet = Robolectric.buildActivity(SearchTabletActivity.class).setup().get();
-        idle();
+        Sites.idle();
         tablet.showRegionResults("<a href=\"/farm/casa-din-lemn\">Casa din Lemn</a>");
-        idle();
+        Sites.idle();
         AgriWebView view = webView(tablet.getLeftFragment());
-        assertEquals(SITE, shadowOf(view).getLastLoadDataWithBaseURL().baseUrl);
-        tap(view, SITE + "/results/region/maramures?offset=5");
-        assertEquals(SITE + "/results/region/maramures?offset=5&client=android", shadowOf(view).getLastLoadedUrl());
+        assertEquals(Sites.SITE, shadowOf(view).getLastLoadDataWithBaseURL().baseUrl);
+        tap(view, Sites.SITE + "/results/region/maramures?offset=5");
+        assertEquals(Sites.SITE + "/results/region/maramures?offset=5&client=android", shadowOf(view).getLastLoadedUrl());
         assertNull(tablet.getRightFragment());
-        tap(view, SITE + "/farm/casa-din-lemn");
+        tap(view, Sites.SITE + "/farm/casa-din-lemn");
         assertTrue(tablet.getRightFragment() instanceof DetailFragment);
     }
 
     @Test
     public void detailPageDialsPhonesAndResolvesRelativeLinks() {
-        DetailSmartphoneActivity detail = detail(true, SITE + "/farm/casa-bunicii");
+        DetailSmartphoneActivity detail = detail(true, Sites.SITE + "/farm/casa-bunicii");
         AgriWebView view = webView(detail);
-        assertEquals(SITE + "/farm/casa-bunicii?client=android", shadowOf(view).getLastLoadedUrl());
+        assertEquals(Sites.SITE + "/farm/casa-bunicii?client=android", shadowOf(view).getLastLoadedUrl());
 
         tap(view, "tel:0269.552.101");
         assertEquals("tel:0269552101", shadowOf(detail).getNextStartedActivity().getDataString());
         tap(view, "/region/transilvania");
-        assertEquals(SITE + "/region/transilvania?client=android", shadowOf(view).getLastLoadedUrl());
+        assertEquals(Sites.SITE + "/region/transilvania?client=android", shadowOf(view).getLastLoadedUrl());
 
         walked(view);
         detail.onBackPressed();
@@ -198,7 +189,7 @@ public class ScreensTest {
         String html = "<a href=\"/farm/casa-bunicii\">Casa Bunicii</a>";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebviewSmartphoneActivity.class).putExtra("extra_html", html);
         WebviewSmartphoneActivity page = Robolectric.buildActivity(WebviewSmartphoneActivity.class, intent).setup().get();
-        idle();
+        Sites.idle();
         AgriWebView view = webView(page);
         tap(view, "/farm/casa-bunicii");
         walked(view);
@@ -219,11 +210,11 @@ public class ScreensTest {
     @Config(qualifiers = "sw600dp-land")
     public void tabletBackTakesTheRightPaneAndEachPageHistoryFirst() {
         SearchTabletActivity tablet = Robolectric.buildActivity(SearchTabletActivity.class).setup().get();
-        idle();
+        Sites.idle();
         AgriFragment search = tablet.getLeftFragment();
-        tablet.showResults(ResultsFragment.newInstance(SITE + "/results/text/a"));
-        tablet.showDetail(DetailFragment.newInstance(SITE + "/farm/ferma-delta"));
-        idle();
+        tablet.showResults(ResultsFragment.newInstance(Sites.SITE + "/results/text/a"));
+        tablet.showDetail(DetailFragment.newInstance(Sites.SITE + "/farm/ferma-delta"));
+        Sites.idle();
         View left = tablet.findViewById(R.id.left_fragment_container);
         FrameLayout.LayoutParams right = (FrameLayout.LayoutParams) tablet.findViewById(R.id.right_fragment_container).getLayoutParams();
         assertEquals(DensityUtils.dpToPx(tablet, 330), left.getLayoutParams().width);
@@ -240,10 +231,10 @@ public class ScreensTest {
         AgriFragment results = tablet.getLeftFragment();
         walked(webView(results));
         tablet.onBackPressed();
-        idle();
+        Sites.idle();
         assertSame(results, tablet.getLeftFragment());
         tablet.onBackPressed();
-        idle();
+        Sites.idle();
         assertSame(search, tablet.getLeftFragment());
         assertTrue(search.isVisible());
         assertFalse(results.isAdded());
@@ -255,16 +246,16 @@ public class ScreensTest {
     @Config(qualifiers = "sw600dp-port")
     public void tabletPortraitShowsOnePaneAtFullWidth() {
         SearchTabletActivity tablet = Robolectric.buildActivity(SearchTabletActivity.class).setup().get();
-        idle();
+        Sites.idle();
         View right = tablet.findViewById(R.id.right_fragment_container);
         assertEquals(View.GONE, right.getVisibility());
         tablet.showHtml("<p>Casa Bunicii</p>");
-        idle();
+        Sites.idle();
         assertEquals(View.VISIBLE, right.getVisibility());
         assertEquals(0, ((FrameLayout.LayoutParams) right.getLayoutParams()).leftMargin);
         assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, right.getLayoutParams().width);
         tablet.onBackPressed();
-        idle();
+        Sites.idle();
         assertNull(tablet.getRightFragment());
         assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, tablet.findViewById(R.id.left_fragment_container).getLayoutParams().width);
     }

@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import ro.ralsavo.android.AgriApp;
 import ro.ralsavo.android.R;
@@ -38,16 +39,15 @@ public class SearchTest {
 
     @Before
     public void setUp() {
-        Sites.serve();
-        AgriApp.initApiClient(RuntimeEnvironment.getApplication());
+        Sites.serveApp();
         if (AgriApp.isTablet()) {
             SearchTabletActivity tablet = Robolectric.buildActivity(SearchTabletActivity.class).setup().get();
             activity = tablet;
-            shadowOf(Looper.getMainLooper()).idle();
+            Sites.idle();
             fragment = (SearchFragment) tablet.getLeftFragment();
         } else {
             activity = Robolectric.buildActivity(SearchSmartphoneActivity.class).setup().get();
-            shadowOf(Looper.getMainLooper()).idle();
+            Sites.idle();
             fragment = (SearchFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         }
     }
@@ -60,7 +60,7 @@ public class SearchTest {
         return fragment.getView().findViewById(R.id.auto_progressbar);
     }
 
-    /** Types, pauses 600 ms and waits until the call's answer has hidden the spinner. */
+    /** Types and pauses 600 ms, then waits until the call's answer has hidden the spinner. */
     private void typeAndPause(String text) {
         field().setText(text);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
@@ -73,7 +73,7 @@ public class SearchTest {
 
     private void pick(ListView list, int position) {
         list.performItemClick(null, position, position);
-        shadowOf(Looper.getMainLooper()).idle();
+        Sites.idle();
     }
 
     private Intent waitForStarted() {
@@ -85,13 +85,18 @@ public class SearchTest {
     private void search(String text) {
         field().setText(text);
         fragment.getView().findViewById(R.id.search_button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Sites.idle();
     }
 
     @Test
     public void autocompleteListsTheSiteMatchesAfterAPause() {
-        typeAndPause("mar");
+        field().setText("mar");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(599));
+        assertEquals(View.GONE, fragment.getView().findViewById(R.id.autocomplete_layout).getVisibility());
+        shadowOf(Looper.getMainLooper()).runToNextTask();
         assertEquals(View.VISIBLE, fragment.getView().findViewById(R.id.autocomplete_layout).getVisibility());
+        assertEquals(View.VISIBLE, spinner().getVisibility());
+        Sites.waitFor(() -> spinner().getVisibility() == View.GONE);
         assertEquals("Maramures (province)", row(0));
         assertEquals("Maramures (region)", row(1));
         assertEquals("Marginimea Sibiului (touristic zone)", row(2));
@@ -176,8 +181,9 @@ public class SearchTest {
     public void searchWithOneMatchOpensItsPage() {
         search("bunicii");
         Intent intent = waitForStarted();
+        assertEquals(WebviewSmartphoneActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("/farm/casa-bunicii", intent.getStringExtra("extra_urls"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Sites.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
@@ -185,8 +191,7 @@ public class SearchTest {
     public void emptySearchShowsTheMessageAndCallsNothing() {
         search("");
         assertEquals(activity.getString(R.string.no_text_error), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
     }
 
     @Test
