@@ -84,9 +84,9 @@ public final class StubSite implements HttpHandler {
         String section = parts.length > 1 ? parts[1] : "";
         String rest = parts.length > 2 ? path.substring(section.length() + 2) : "";
         if (path.equals("/autocomplete")) {
-            send(exchange, 200, "application/json", autocomplete(first(params, "q"), Integer.parseInt(first(params, "limit"))));
+            send(exchange, 200, "application/json", autocomplete(first(params, "q"), Integer.parseInt(first(params, "limit")), host(exchange)));
         } else if (path.equals("/finder")) {
-            redirect(exchange, finder(params));
+            redirect(exchange, host(exchange) + finder(params));
         } else if (path.equals("/search")) {
             search(exchange, first(params, "autocomplete"), Integer.parseInt(first(params, "limit")));
         } else if (section.equals("region") && farms.stream().anyMatch(f -> f[7].equals(rest))) {
@@ -112,8 +112,8 @@ public final class StubSite implements HttpHandler {
         }
     }
 
-    /** Entries whose value holds q, ignoring case: places first, then farms, which alone carry a url. */
-    private String autocomplete(String q, int limit) {
+    /** Entries whose value holds q, ignoring case: places first, then farms, which alone carry a url on host. */
+    private String autocomplete(String q, int limit, String host) {
         String needle = q.toLowerCase(Locale.ROOT);
         Map<String, String> entries = new LinkedHashMap<>();
         for (int kind = 0; kind < KINDS.length; kind++) {
@@ -128,7 +128,7 @@ public final class StubSite implements HttpHandler {
         for (String[] farm : farms) {
             if (farm[1].toLowerCase(Locale.ROOT).contains(needle)) {
                 entries.put("AGRITURISMO" + farm[0], "{\"value\":\"" + farm[1] + "\",\"type\":\"AGRITURISMO\",\"id\":\"" + farm[0]
-                        + "\",\"url\":\"/farm/" + farm[0] + "\"}");
+                        + "\",\"url\":\"" + host + "/farm/" + farm[0] + "\"}");
             }
         }
         List<String> answer = new ArrayList<>(entries.values());
@@ -218,7 +218,7 @@ public final class StubSite implements HttpHandler {
 
     private String advanced() {
         StringBuilder body = new StringBuilder("<p>Regions with a swimming pool (19) or a restaurant (28):</p><ul>");
-        for (String region : new String[] {"transilvania", "moldova", "dobrogea", "maramures"}) {
+        for (String region : farms.stream().map(f -> f[7]).distinct().toArray(String[]::new)) {
             body.append("<li>").append(regionName(region)).append(": <a href=\"/results/region/").append(region)
                     .append("/services/19\">pool</a> <a href=\"/results/region/").append(region)
                     .append("/services/28\">restaurant</a></li>");

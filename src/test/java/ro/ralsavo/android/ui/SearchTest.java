@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import ro.ralsavo.android.AgriApp;
 import ro.ralsavo.android.R;
@@ -140,7 +141,7 @@ public class SearchTest {
         Intent intent = waitForStarted();
         assertEquals(DetailSmartphoneActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue(intent.getBooleanExtra("extra_detail", false));
-        assertEquals("http://m.travel-guide.example/farm/casa-bunicii", intent.getStringExtra("extra_loc"));
+        assertEquals(Sites.SITE + "/farm/casa-bunicii", intent.getStringExtra("extra_loc"));
     }
 
     @Test
@@ -151,7 +152,7 @@ public class SearchTest {
         Intent intent = waitForStarted();
         assertEquals(DetailSmartphoneActivity.class.getName(), intent.getComponent().getClassName());
         assertFalse(intent.getBooleanExtra("extra_detail", true));
-        assertEquals("http://m.travel-guide.example/results/province/21?client=android", intent.getStringExtra("extra_loc"));
+        assertEquals(Sites.SITE + "/results/province/21?client=android", intent.getStringExtra("extra_loc"));
     }
 
     @Test
@@ -187,10 +188,19 @@ public class SearchTest {
     }
 
     @Test
-    public void emptySearchShowsTheMessageAndCallsNothing() {
+    public void emptySearchCallsNothingAndAFailedOneShowsTheNetworkError() {
         search("");
         assertEquals(activity.getString(R.string.no_text_error), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
         assertEquals(1, ShadowDialog.getShownDialogs().size());
+        Sites.shutDown();
+        try {
+            search("casa");
+            Sites.waitFor(() -> ShadowDialog.getShownDialogs().size() == 3);
+            assertEquals(activity.getString(R.string.network_error), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+            assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        } finally {
+            Sites.serve();
+        }
     }
 
     @Test
@@ -213,6 +223,7 @@ public class SearchTest {
         }
         assertEquals("[Dobrogea, Maramures, Moldova, Transilvania]", java.util.Arrays.toString(labels));
         pick(regions, 2);
+        assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.equals("logging event Region Search Executed(region: moldova)")));
         Intent intent = waitForStarted();
         assertEquals(WebviewSmartphoneActivity.class.getName(), intent.getComponent().getClassName());
         String html = intent.getStringExtra("extra_html");
