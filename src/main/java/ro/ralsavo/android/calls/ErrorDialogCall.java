@@ -10,7 +10,7 @@ import ro.ralsavo.android.helpers.DialogUtils;
 
 public class ErrorDialogCall extends LoggingCallListener {
 
-    private Activity activity = null;
+    protected Activity activity = null;
 
     @Override
     public void onCallRetry(final AbstractCall call) {

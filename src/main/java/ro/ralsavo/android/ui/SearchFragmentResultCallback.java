@@ -18,6 +18,7 @@ class SearchFragmentResultCallback extends ErrorDialogCall {
 	SearchFragmentResultCallback(SearchFragment fragment, SearchCall response) {
 		this.fragment = fragment;
 		this.response = response;
+		this.activity = fragment.getActivity();
 	}
 
 	@Override
