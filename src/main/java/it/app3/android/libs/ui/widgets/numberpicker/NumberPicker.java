@@ -48,10 +48,6 @@ public class NumberPicker extends LinearLayout {
     private NumberFormatter formatter;
     private OnValueChangeListener listener;
 
-    public NumberPicker(Context context) {
-        this(context, null);
-    }
-
     /**
      * Reads startRange, endRange, defaultValue, maxValue and wrap from the layout. Without them the
      * range is 0 to 200, the value starts at the range's start and the ends do not wrap.
