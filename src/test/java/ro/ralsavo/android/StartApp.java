@@ -33,13 +33,13 @@ import org.robolectric.annotation.GraphicsMode;
 public class StartApp {
 
     @Test
-    @Config(qualifiers = "port")
+    @Config(qualifiers = "port-xhdpi")
     public void phone() throws Exception {
         start("phone");
     }
 
     @Test
-    @Config(qualifiers = "sw800dp-w1280dp-h800dp-land")
+    @Config(qualifiers = "sw800dp-w1280dp-h800dp-land-xhdpi")
     public void tablet() throws Exception {
         start("tablet");
     }

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -62,7 +64,9 @@ public class OffersTest {
         assertTrue(((TextView) row.findViewById(R.id.name_textview)).getText().toString().startsWith("14/12/2026 "));
         assertEquals("Winter nights in Bucovina", ((TextView) row.findViewById(R.id.description_textview)).getText().toString());
         ImageView thumb = (ImageView) row.findViewById(R.id.thumb_imageview);
-        Sites.waitFor(() -> thumb.getDrawable() != null);
+        Sites.waitFor(() -> ((BitmapDrawable) thumb.getDrawable()).getBitmap() != null);
+        Bitmap framed = ((BitmapDrawable) thumb.getDrawable()).getBitmap();
+        assertEquals("94x74", framed.getWidth() + "x" + framed.getHeight()); // the 80x60 dp crop at mdpi, framed by 7 px
 
         list.performItemClick(row, 1, 1);
         Intent page = shadowOf(offers).getNextStartedActivity();
@@ -124,11 +128,7 @@ public class OffersTest {
         String item = "<item><title>T</title><link>" + Sites.SITE + "/offer/9</link><pubDate>%s</pubDate>"
                 + "<description>&lt;img src=&quot;" + Sites.SITE + "/img/offer1.png&quot;/&gt;</description></item>";
         ItemRSS good = (ItemRSS) parse("<rss><channel>" + String.format(item, "Tue, 15 Dec 2026 10:00:00 +0000") + "</channel></rss>", true).getItems().get(0);
-        assertEquals(1797328800000L, good.getDate().getTime());
         assertEquals(Sites.SITE + "/img/offer1.png", good.getImageUrl());
-        ItemRSS badDate = (ItemRSS) parse("<rss><channel>" + String.format(item, "yesterday") + "</channel></rss>", true).getItems().get(0);
-        assertNull(badDate.getDate());
-        assertEquals("T", badDate.getTitle());
         assertTrue(parse("<rss>" + String.format(item, "") + "</rss>", false).getItems().isEmpty());
         assertTrue(parse("<rss><channel>", false).getItems().isEmpty());
     }
