@@ -52,7 +52,7 @@ public class CallUtils {
     }
 
     static String toAbsoluteUrl(String relativeUrl) {
-        if ((relativeUrl != null) && !relativeUrl.isEmpty() && !relativeUrl.startsWith("http://")) {
+        if ((relativeUrl != null) && !relativeUrl.isEmpty() && !relativeUrl.startsWith("http://") && !relativeUrl.startsWith("https://")) {
             return "http://m.travel-guide.example" + relativeUrl;
         } else {
             return relativeUrl;

@@ -3,6 +3,8 @@ package ro.ralsavo.android.ui;
 import android.content.Intent;
 
 import ro.ralsavo.android.AgriApp;
+import ro.ralsavo.android.R;
+import ro.ralsavo.android.helpers.DialogUtils;
 import ro.ralsavo.android.helpers.UrlCallback;
 
 /*
@@ -21,6 +23,12 @@ class AutocompleteSelectionCallback implements UrlCallback {
 	
 	@Override
 	public void onUrlLoaded(String url, boolean isDetail) {
+
+		// A failed lookup gives a null url: the network error shows and nothing opens.
+		if (url == null) {
+			DialogUtils.showMessage(parent.fragment.getActivity(), parent.fragment.getString(R.string.network_error), null);
+			return;
+		}
 
 		// On tablets the host must be SearchTabletActivity, or the cast fails. Detail goes to the
 		// right pane and results to the left. Phones use one activity, told which by

@@ -39,6 +39,11 @@ class AutocompleteTaskCallback extends ErrorDialogCall {
 
 		super.onCallSuccess(call); 
 
+		// An answer that comes after the user left the screen has no view to go to.
+		if (fragment.getView() == null) {
+			return;
+		}
+
 		// The spinner is hidden even when results are discarded below, so it never stays visible.
 		fragment.getActivity().runOnUiThread(new HideProgressOnSuccessRunnable(this, progressView));
 
@@ -69,6 +74,9 @@ class AutocompleteTaskCallback extends ErrorDialogCall {
 
 		AppLog.error(SearchFragment.TAG, "error " + call.toString());
 
+		if (fragment.getView() == null) {
+			return;
+		}
 		fragment.getActivity().runOnUiThread(new HideProgressOnErrorRunnable(this, progressView));
 	}
 }

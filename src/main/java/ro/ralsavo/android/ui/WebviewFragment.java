@@ -101,7 +101,7 @@ public class WebviewFragment extends AgriFragment implements Serializable {
 			
 			AppLog.debug(TAG, "url: " + url);
 			// relative paths are resolved against the pages base url
-			if (!url.startsWith("http://")) {
+			if (!url.startsWith("http://") && !url.startsWith("https://")) {
 				url = getString(R.string.pages_base_url) + url; 
 			}
 				

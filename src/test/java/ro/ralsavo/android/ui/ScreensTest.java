@@ -204,6 +204,11 @@ public class ScreensTest {
         ((ViewGroup) page.findViewById(R.id.actionbar_buttons_layout)).getChildAt(0).performClick();
         assertEquals(SearchSmartphoneActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
         assertTrue(page.isFinishing());
+
+        String secure = Sites.SITE.replace("http:", "https:") + "/farm/casa-bunicii";
+        intent = new Intent(RuntimeEnvironment.getApplication(), WebviewSmartphoneActivity.class).putExtra("extra_urls", secure);
+        page = Robolectric.buildActivity(WebviewSmartphoneActivity.class, intent).setup().get();
+        assertEquals(secure + "?client=android", shadowOf(webView(page)).getLastLoadedUrl());
     }
 
     @Test

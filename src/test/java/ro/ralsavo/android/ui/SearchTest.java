@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -35,6 +36,7 @@ import ro.ralsavo.android.ui.base.AgriActivity;
 public class SearchTest {
 
     private AgriActivity activity;
+    private ActivityController<SearchSmartphoneActivity> phone;
     private SearchFragment fragment;
 
     @Before
@@ -46,7 +48,8 @@ public class SearchTest {
             Sites.idle();
             fragment = (SearchFragment) tablet.getLeftFragment();
         } else {
-            activity = Robolectric.buildActivity(SearchSmartphoneActivity.class).setup().get();
+            phone = Robolectric.buildActivity(SearchSmartphoneActivity.class).setup();
+            activity = phone.get();
             Sites.idle();
             fragment = (SearchFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         }
@@ -121,6 +124,14 @@ public class SearchTest {
     }
 
     @Test
+    public void answerAfterLeavingTheScreenIsDropped() {
+        field().setText("mar");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        phone.pause().stop().destroy();
+        Sites.waitFor(() -> ShadowLog.getLogs().stream().anyMatch(log -> log.msg.equals("onFinish true")));
+    }
+
+    @Test
     public void siteDownHidesTheSpinnerAndKeepsTheList() {
         typeAndPause("casa");
         Sites.shutDown();
@@ -153,6 +164,15 @@ public class SearchTest {
         assertEquals(DetailSmartphoneActivity.class.getName(), intent.getComponent().getClassName());
         assertFalse(intent.getBooleanExtra("extra_detail", true));
         assertEquals(Sites.SITE + "/results/province/21?client=android", intent.getStringExtra("extra_loc"));
+        Sites.shutDown();
+        try {
+            pick((ListView) fragment.getView().findViewById(R.id.listview), 0);
+            String error = activity.getString(R.string.network_error);
+            Sites.waitFor(() -> error.equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
+            assertNull(shadowOf(activity).getNextStartedActivity());
+        } finally {
+            Sites.serve();
+        }
     }
 
     @Test

@@ -7,6 +7,7 @@ import it.app3.android.log.AppLog;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
@@ -96,10 +97,11 @@ public abstract class AbstractCall
         // Nothing is stored without a cacheKey or in None mode.
         if(cacheKey == null || mode == CacheMode.None)
             return;
-        // Modes other than Http use the cache manager's default lifetime.
+        // Modes other than Http use the cache manager's default lifetime and skip error pages.
         if(mode != CacheMode.Http)
         {
-            client.getCacheManager().putObject(cacheKey, data, client.getCacheManager().getDefaultMaxAge());
+            if(response.getStatusLine().getStatusCode() < 400)
+                client.getCacheManager().putObject(cacheKey, data, client.getCacheManager().getDefaultMaxAge());
             return;
         }
         // Http mode stores only when the response max-age is positive.
@@ -248,14 +250,13 @@ public abstract class AbstractCall
             request = new HttpPut(url);
             String entity2 = "";
             NameValuePair nvp2;
-            // The PUT body is name=value pairs joined with "&", with no URL encoding, e.g.
-            // a=1&b=2.
+            // The PUT body is URL-encoded name=value pairs joined with "&", e.g. a=1&b=x+y.
             for(Iterator iterator3 = queryParams.iterator(); iterator3.hasNext();)
             {
                 nvp2 = (NameValuePair)iterator3.next();
                 if(!entity2.equals(""))
                     entity2 = (new StringBuilder()).append(entity2).append("&").toString();
-                entity2 = (new StringBuilder()).append(entity2).append(nvp2.getName()).append("=").append(nvp2.getValue()).toString();
+                entity2 = (new StringBuilder()).append(entity2).append(URLEncodedUtils.format(Collections.singletonList(nvp2), "UTF-8")).toString();
             }
 
             AppLog.debug(TAG, (new StringBuilder()).append("PUT entity ").append(entity2).toString());
@@ -348,8 +349,7 @@ public abstract class AbstractCall
     }
 
     /**
-     * The checks are independent, so one status may post several notifiers; e.g. 503 posts
-     * ServerErrorNotifier and MethodNotAllowedNotifier, then reaches the redirect check.
+     * The checks are independent; only redirect statuses (301 to 399) reach the location check.
      */
     protected void checkStatus()
     {
@@ -364,10 +364,9 @@ public abstract class AbstractCall
         }
         if(response.getStatusLine().getStatusCode() >= 500)
             post(new ServerErrorNotifier(this));
-        if(response.getStatusLine().getStatusCode() >= 405)
+        if(response.getStatusLine().getStatusCode() == 405)
             post(new MethodNotAllowedNotifier(this));
-        // Statuses of 301 and above go on to the location check, including 401, 404 and 5xx.
-        if(response.getStatusLine().getStatusCode() < 301)
+        if(response.getStatusLine().getStatusCode() < 301 || response.getStatusLine().getStatusCode() >= 400)
         	return;
 		if(!response.containsHeader("location"))
 		{
@@ -389,7 +388,8 @@ public abstract class AbstractCall
     }
 
     /**
-     * Returns null on a parse or IO error, after posting the matching notifier.
+     * Returns null on a parse or IO error, after posting the matching notifier; a response with no
+     * entity, such as 204, gives "".
      */
     protected String readBody()
     {
@@ -397,7 +397,7 @@ public abstract class AbstractCall
         String body = null;
         try
         {
-            body = EntityUtils.toString(response.getEntity());
+            body = response.getEntity() != null ? EntityUtils.toString(response.getEntity()) : "";
         }
         catch(ParseException parseexception)
         {

@@ -10,6 +10,13 @@ public class BinaryParam
     private byte data[];
     private String contentType;
 
+    public BinaryParam(String name, byte data[], String contentType)
+    {
+        this.name = name;
+        this.data = data;
+        this.contentType = contentType;
+    }
+
     public String getName()
     {
         return name;

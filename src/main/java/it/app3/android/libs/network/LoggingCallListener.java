@@ -70,13 +70,13 @@ public class LoggingCallListener implements CallListener
 
     public void onCallNetworkChange(AbstractCall call)
     {
-        // Reached for status 405 and above.
+        // Reached for status 405.
         AppLog.error("CallListener", "onMethodNotAllowed");
     }
 
     public void onCallQueued(AbstractCall call)
     {
-        // Reached for 301 and above without a usable location header, on the calling thread.
+        // Reached for a 3xx status without a usable location header, on the calling thread.
         AppLog.error("CallListener", "onRedirectLocationError");
     }
 }

@@ -1,7 +1,7 @@
 package it.app3.android.libs.network;
 
 /**
- * Posted for status 405 and above; reports through onCallNetworkChange.
+ * Posted for status 405; reports through onCallNetworkChange.
  */
 class MethodNotAllowedNotifier implements Runnable {
 	

@@ -114,12 +114,14 @@ public class FileStore implements IStore {
 	@Override
 	public void save(String key, Object obj, StoreType type) {
 		File f = new File(getDirectory(type), key);
-		// The old entry is deleted first, so a failed write does not restore the previous value.
-		f.delete();
 		try {
+			// Serialized before the old entry is deleted, so an object that can't be serialized
+			// leaves the previous value and opens no file.
+			byte[] data = serialize(obj);
+			f.delete();
 			f.createNewFile();
 			OutputStream os = new FileOutputStream(f);
-			os.write(serialize(obj));
+			os.write(data);
 			os.close();
 		} catch (IOException e) {
 			AppLog.logException(tag, e);

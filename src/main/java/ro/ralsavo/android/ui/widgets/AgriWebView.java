@@ -99,13 +99,14 @@ public class AgriWebView extends WebView {
 
     @Override
     public void loadUrl(String url){
-        // The marker is added only once; "a?x=1" becomes "a?x=1&client=android" and "a" becomes
-        // "a?client=android".
-        if (!url.contains("client=android")) {
-            if(url.contains("?"))
-                url = url + "&client=android";
+        // The marker is added only once, before any "#" anchor and never to a script; "a?x=1"
+        // becomes "a?x=1&client=android" and "a#b" becomes "a?client=android#b".
+        if (!url.contains("client=android") && !url.startsWith("javascript:")) {
+            int anchor = url.contains("#") ? url.indexOf('#') : url.length();
+            if(url.substring(0, anchor).contains("?"))
+                url = url.substring(0, anchor) + "&client=android" + url.substring(anchor);
             else
-                url = url + "?client=android";
+                url = url.substring(0, anchor) + "?client=android" + url.substring(anchor);
         }
         super.loadUrl(url);
     }

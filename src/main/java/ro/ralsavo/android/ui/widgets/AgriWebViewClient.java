@@ -56,9 +56,9 @@ class AgriWebViewClient extends WebViewClient {
             // Following a link clears the fallback state and records the URL for goBack.
             webView.fallbackShown = false;
             webView.history.add(url);
-            // Relative links are prefixed with baseUrl and loaded in the view; absolute ones go to
-            // the default handling.
-            if (webView.baseUrl != null && !url.startsWith("http")) {
+            // Relative links (no scheme) are prefixed with baseUrl and loaded in the view; absolute
+            // ones, mailto and other schemes included, go to the default handling.
+            if (webView.baseUrl != null && Uri.parse(url).getScheme() == null) {
                 view.loadUrl(webView.baseUrl + url);
                 return true;
             }

@@ -65,7 +65,7 @@ public class NetworkTest {
         @Override public void onCallFinish(AbstractCall call) { events.add("404"); }
         @Override public void onCallRedirect(AbstractCall call) { events.add("401"); }
         @Override public void onCallCached(AbstractCall call) { events.add("5xx"); }
-        @Override public void onCallNetworkChange(AbstractCall call) { events.add("405+"); }
+        @Override public void onCallNetworkChange(AbstractCall call) { events.add("405"); }
         @Override public void onCallQueued(AbstractCall call) { events.add("no location"); }
         @Override public void onCallSuccess(AbstractCall call) { events.add("success"); }
         @Override public void onCallRetry(AbstractCall call) { events.add("retry"); }
@@ -104,19 +104,24 @@ public class NetworkTest {
     public void requestsCarryTheirParameters() {
         assertEquals("GET a=1&b=x+y\n", run("/echo", AbstractCall.HttpMethod.Get, "a", "1", "b", "x y").body);
         assertEquals("DELETE id=7\n", run("/echo", AbstractCall.HttpMethod.Delete, "id", "7").body);
-        assertEquals("PUT null\na=1&b=2", run("/echo", AbstractCall.HttpMethod.Put, "a", "1", "b", "2").body);
+        assertEquals("PUT null\na=1&b=x+y%26z", run("/echo", AbstractCall.HttpMethod.Put, "a", "1", "b", "x y&z").body);
         String post = run("/echo", AbstractCall.HttpMethod.Post, "autocomplete", "casa", "", "skipped").body;
         assertTrue(post, post.startsWith("POST null\n--") && post.contains("name=\"autocomplete\"") && post.contains("\r\n\r\ncasa\r\n"));
         assertEquals(1, post.split("Content-Disposition").length - 1);
+        EchoCall upload = new EchoCall(server.url("/echo"), AbstractCall.HttpMethod.Post);
+        upload.binaryParams.add(new BinaryParam("photo", "PNG bytes".getBytes(), "image/png"));
+        run(upload);
+        assertTrue(upload.body, upload.body.contains("name=\"photo\"") && upload.body.contains("\r\n\r\nPNG bytes\r\n"));
     }
 
     @Test
     public void statusesReachTheirNotifiers() {
         assertEquals(Arrays.asList("success"), run("/status/200", AbstractCall.HttpMethod.Get).events());
-        assertEquals(Arrays.asList("no location", "404", "success"), run("/status/404", AbstractCall.HttpMethod.Get).events());
-        assertEquals(Arrays.asList("no location", "401", "success"), run("/status/401", AbstractCall.HttpMethod.Get).events());
-        assertEquals(Arrays.asList("no location", "405+", "success"), run("/status/405", AbstractCall.HttpMethod.Get).events());
-        assertEquals(Arrays.asList("no location", "5xx", "405+", "success"), run("/status/503", AbstractCall.HttpMethod.Get).events());
+        assertEquals(Arrays.asList("success"), run("/status/204", AbstractCall.HttpMethod.Delete).events());
+        assertEquals(Arrays.asList("404", "success"), run("/status/404", AbstractCall.HttpMethod.Get).events());
+        assertEquals(Arrays.asList("401", "success"), run("/status/401", AbstractCall.HttpMethod.Get).events());
+        assertEquals(Arrays.asList("405", "success"), run("/status/405", AbstractCall.HttpMethod.Get).events());
+        assertEquals(Arrays.asList("5xx", "success"), run("/status/503", AbstractCall.HttpMethod.Get).events());
         assertEquals(Arrays.asList("redirect /next", "success"), run("/status/302", AbstractCall.HttpMethod.Get, "to", "/next").events());
         assertEquals(Arrays.asList("no location", "success"), run("/status/302", AbstractCall.HttpMethod.Get).events());
     }
@@ -179,6 +184,12 @@ public class NetworkTest {
         cached("/cache/0", "not kept", CacheMode.Http);
         cached("/cache/0", "not kept", CacheMode.Http);
         assertEquals(3, server.hits.get());
+    }
+
+    @Test
+    public void errorPagesAreNotCached() {
+        cached("/status/500", "error", CacheMode.LocalThenNetwork);
+        assertNull(connection.getCacheManager().getObject("error"));
     }
 
     @Test

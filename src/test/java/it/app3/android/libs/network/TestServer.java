@@ -13,8 +13,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * A local server for the library's tests, on a free port. /status/N answers N (with a Location
- * header when ?to= is given), /cache/N carries max-age=N, /png serves an image, anything else
- * echoes the method, query and body. It counts the requests it answers.
+ * header when ?to= is given, and no body for 204), /cache/N carries max-age=N, /png serves an
+ * image, anything else echoes the method, query and body. It counts the requests it answers.
  */
 public final class TestServer {
 
@@ -44,6 +44,9 @@ public final class TestServer {
         int status = 200;
         if (path.length > 2 && path[1].equals("status")) {
             status = Integer.parseInt(path[2]);
+            if (status == 204) {
+                body = new byte[0];
+            }
             String to = exchange.getRequestURI().getQuery();
             if (to != null && to.startsWith("to=")) {
                 exchange.getResponseHeaders().set("Location", to.substring(3));
@@ -53,7 +56,7 @@ public final class TestServer {
         } else if (path.length > 1 && path[1].equals("png")) {
             body = Files.readAllBytes(Paths.get("src/main/res/drawable/frame.png"));
         }
-        exchange.sendResponseHeaders(status, body.length);
+        exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }

@@ -4,8 +4,9 @@ import java.net.Authenticator;
 import java.net.PasswordAuthentication;
 
 /**
- * Answers authentication challenges with the connection's credentials. They are read at challenge
- * time, so later changes apply without reinstalling.
+ * Answers authentication challenges from the connection's own host with the connection's
+ * credentials; other hosts get none. They are read at challenge time, so later changes apply
+ * without reinstalling.
  */
 class CredentialAuthenticator extends Authenticator {
 
@@ -18,7 +19,8 @@ class CredentialAuthenticator extends Authenticator {
 	@Override
 	protected PasswordAuthentication getPasswordAuthentication() {
 		PasswordAuthentication ret = null;
-		ret = new PasswordAuthentication(loader.connection.getCredentials().getCredentials().getUserName(), 
+		if (getRequestingHost() != null && getRequestingHost().equalsIgnoreCase(loader.connection.getHost()))
+			ret = new PasswordAuthentication(loader.connection.getCredentials().getCredentials().getUserName(), 
 					loader.connection.getCredentials().getCredentials().getPassword().toCharArray());
 		return ret;
 	}

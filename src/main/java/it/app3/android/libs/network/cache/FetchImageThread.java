@@ -62,12 +62,13 @@ class FetchImageThread extends Thread {
 				request.loader.putInMemory(request.cache, request.uri, bmImg);
 			}
 		}
+		// Removed before notifying, so a request that comes after the notification starts a new
+		// fetch instead of joining this finished one.
+		request.loader.removeFromMemory(request.cache, request.uri+Integer.toString(width)+"x"+Integer.toString(height));
 		// notifyObservers does nothing unless setChanged is called first.
 		request.setChanged();
 		request.notifyObservers(bmImg);
 		
-		// Removed after notifying, so the next request for this uri starts a new fetch.
-		request.loader.removeFromMemory(request.cache, request.uri);
 		super.run();
 	}
 }

@@ -5,8 +5,8 @@ import android.graphics.Bitmap;
 import java.util.Map;
 
 /**
- * The pending-request map holds uri → ImageRequest for fetches in flight. The key prefix is mixed
- * into disk cache keys.
+ * The pending-request map holds uri + "WxH" → ImageRequest for fetches in flight. The key prefix
+ * is mixed into disk cache keys.
  */
 public interface ImageCache {
 

@@ -77,11 +77,13 @@ public class ImageLoader {
 		if (cache == null)
 			cache = memoryCache;
 
-		if (cache.getPendingRequests().keySet().contains(uri))
-			((Observable) cache.getPendingRequests().get(uri)).addObserver(obs);
+		// Keyed by uri and size, so only requests for the same size share a fetch.
+		String key = uri + Integer.toString(width) + "x" + Integer.toString(height);
+		if (cache.getPendingRequests().keySet().contains(key))
+			((Observable) cache.getPendingRequests().get(key)).addObserver(obs);
 		else {
 			ImageRequest ir = new ImageRequest(this, cache, uri);
-			cache.getPendingRequests().put(uri, ir);
+			cache.getPendingRequests().put(key, ir);
 			ir.addObserver(obs);
 			ir.start2(width, height, quality);
 		}
@@ -178,8 +180,8 @@ public class ImageLoader {
 			return bmImg;
 		}
 		HttpURLConnection conn = null;
-		// This installs a process-wide default Authenticator, which answers challenges for every
-		// HttpURLConnection in the process.
+		// This installs a process-wide default Authenticator, which answers only challenges from
+		// the connection's host.
 		if(connection.getCredentials() != null && connection.getCredentials().getCredentials() != null )
 			Authenticator.setDefault(new CredentialAuthenticator(this));
 		try {
@@ -229,7 +231,7 @@ public class ImageLoader {
 		return key;
 	}
 
-	Bitmap getFromMemory(ImageCache cache, String uri) {
+	synchronized Bitmap getFromMemory(ImageCache cache, String uri) {
 		Bitmap ret = null;
 		if (cache.containsBitmap(uri)) {
 			ret = cache.getBitmap(uri);
@@ -238,8 +240,8 @@ public class ImageLoader {
 	}
 
 	/**
-	 * Synchronized on the loader, like requestImage and removeFromMemory. A null bitmap is never
-	 * stored.
+	 * Synchronized on the loader, like requestImage, getFromMemory and removeFromMemory. A null
+	 * bitmap is never stored.
 	 */
 	synchronized void putInMemory(ImageCache cache, String uri, Bitmap bitmap) {
 		AppLog.verbose(logTag, "put image in cache for uri " + uri);
@@ -249,8 +251,8 @@ public class ImageLoader {
 	}
 
 	/**
-	 * Clears only the uri's pending-request entry, so a later requestImage starts a new fetch.
-	 * Cached bitmaps are kept.
+	 * Clears only the pending-request entry of the given key (uri + "WxH"), so a later requestImage
+	 * starts a new fetch. Cached bitmaps are kept.
 	 */
 	synchronized void removeFromMemory(ImageCache cache, String uri) {
 		cache.getPendingRequests().remove(uri);

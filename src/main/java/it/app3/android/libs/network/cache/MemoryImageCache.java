@@ -12,7 +12,7 @@ public class MemoryImageCache implements ImageCache {
 
 	// map containing uri and bitmap
 	private final Map bitmaps = new HashMap();
-	// map to handle async requests. stores uri and Request holder
+	// map to handle async requests. stores uri with size and Request holder
 	private final Map pendingRequests = new HashMap();
 	private String keyPrefix = "";
 

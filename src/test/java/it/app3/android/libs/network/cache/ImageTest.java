@@ -12,11 +12,13 @@ import it.app3.android.libs.network.ServerConnection;
 import it.app3.android.libs.network.TestServer;
 import it.app3.android.libs.store.FileStore;
 
+import java.net.Authenticator;
 import java.util.Observable;
 import java.util.Observer;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import org.apache.http.auth.UsernamePasswordCredentials;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -80,6 +82,21 @@ public class ImageTest {
         assertNull(restarted.getScaledImage(uri, null, 10, 20));
         assertEquals(10, fetch(new ImageLoader(connection), uri, 20, 10).getHeight());
         assertEquals(2, server.hits.get());
+    }
+
+    @Test
+    public void credentialsAnswerOnlyTheConnectionsHost() {
+        ServerConnection secured = new ServerConnection() {{
+            setHost("localhost");
+            credentials = () -> new UsernamePasswordCredentials("guest", "secret");
+        }};
+        try {
+            new ImageLoader(secured).downloadImage(server.url("/png"), null);
+            assertEquals("guest", Authenticator.requestPasswordAuthentication("localhost", null, 80, "http", "", "basic").getUserName());
+            assertNull(Authenticator.requestPasswordAuthentication("images.example", null, 80, "http", "", "basic"));
+        } finally {
+            Authenticator.setDefault(null);
+        }
     }
 
     @Test
