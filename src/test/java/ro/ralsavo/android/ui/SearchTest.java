@@ -63,11 +63,19 @@ public class SearchTest {
         return fragment.getView().findViewById(R.id.auto_progressbar);
     }
 
-    /** Types and pauses 600 ms, then waits until the call's answer has hidden the spinner. */
+    private static long queueFinishes() {
+        return ShadowLog.getLogs().stream().filter(log -> log.msg.equals("onQueueFinish")).count();
+    }
+
+    /**
+     * Types and pauses 600 ms, then waits until the call's answer has hidden the spinner and its
+     * queue has posted its last event, so that none reaches the next test.
+     */
     private void typeAndPause(String text) {
+        long finished = queueFinishes();
         field().setText(text);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        Sites.waitFor(() -> spinner().getVisibility() == View.GONE);
+        Sites.waitFor(() -> spinner().getVisibility() == View.GONE && queueFinishes() > finished);
     }
 
     private String row(int position) {
@@ -96,7 +104,7 @@ public class SearchTest {
         field().setText("mar");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(599));
         assertEquals(View.GONE, fragment.getView().findViewById(R.id.autocomplete_layout).getVisibility());
-        shadowOf(Looper.getMainLooper()).runToNextTask();
+        shadowOf(Looper.getMainLooper()).runOneTask();
         assertEquals(View.VISIBLE, fragment.getView().findViewById(R.id.autocomplete_layout).getVisibility());
         assertEquals(View.VISIBLE, spinner().getVisibility());
         Sites.waitFor(() -> spinner().getVisibility() == View.GONE);
@@ -125,10 +133,11 @@ public class SearchTest {
 
     @Test
     public void answerAfterLeavingTheScreenIsDropped() {
+        long finished = queueFinishes();
         field().setText("mar");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         phone.pause().stop().destroy();
-        Sites.waitFor(() -> ShadowLog.getLogs().stream().anyMatch(log -> log.msg.equals("onFinish true")));
+        Sites.waitFor(() -> queueFinishes() > finished);
     }
 
     @Test
