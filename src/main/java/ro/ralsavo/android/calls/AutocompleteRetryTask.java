@@ -1,7 +1,7 @@
 package ro.ralsavo.android.calls;
 
 /**
- * Reports a failed autocomplete call to the listener through onCallCached.
+ * Reports a failed autocomplete call to the listener through onCallServerError.
  */
 class AutocompleteRetryTask implements Runnable {
 
@@ -14,6 +14,6 @@ class AutocompleteRetryTask implements Runnable {
     @Override
     public void run() {
         // Runs wherever post schedules it, not inside parse2.
-        call.getListener().onCallCached(call);
+        call.getListener().onCallServerError(call);
     }
 }

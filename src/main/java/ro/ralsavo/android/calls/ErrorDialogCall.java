@@ -13,10 +13,10 @@ public class ErrorDialogCall extends LoggingCallListener {
     protected Activity activity = null;
 
     @Override
-    public void onCallRetry(final AbstractCall call) {
+    public void onCallError(final AbstractCall call) {
 
         // Runs before the dialog so the library's retry logging happens even without an activity.
-        super.onCallRetry(call);
+        super.onCallError(call);
 
         // The dialog is shown only when an activity is attached.
         if (activity != null) {

@@ -1,7 +1,7 @@
 package ro.ralsavo.android.calls;
 
 /**
- * Reports a finder call with no response through onCallCached.
+ * Reports a finder call with no response through onCallServerError.
  */
 class FinderRetryTask implements Runnable {
 
@@ -13,6 +13,6 @@ class FinderRetryTask implements Runnable {
 
     @Override
     public void run() {
-        call.getListener().onCallCached(call);
+        call.getListener().onCallServerError(call);
     }
 }

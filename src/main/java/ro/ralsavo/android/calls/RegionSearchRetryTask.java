@@ -1,7 +1,7 @@
 package ro.ralsavo.android.calls;
 
 /**
- * Reports a region search call with no response through onCallCached.
+ * Reports a region search call with no response through onCallServerError.
  */
 class RegionSearchRetryTask implements Runnable {
 
@@ -13,6 +13,6 @@ class RegionSearchRetryTask implements Runnable {
 
     @Override
     public void run() {
-        call.getListener().onCallCached(call);
+        call.getListener().onCallServerError(call);
     }
 }

@@ -10,6 +10,6 @@ class RssRetryTask implements Runnable {
 
     @Override
     public void run() {
-        call.getListener().onCallCached(call);
+        call.getListener().onCallServerError(call);
     }
 }

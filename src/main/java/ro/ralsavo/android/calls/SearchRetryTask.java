@@ -1,7 +1,7 @@
 package ro.ralsavo.android.calls;
 
 /**
- * Reports a search call with no response through onCallCached.
+ * Reports a search call with no response through onCallServerError.
  */
 class SearchRetryTask implements Runnable {
 
@@ -13,6 +13,6 @@ class SearchRetryTask implements Runnable {
 
     @Override
     public void run() {
-        call.getListener().onCallCached(call);
+        call.getListener().onCallServerError(call);
     }
 }

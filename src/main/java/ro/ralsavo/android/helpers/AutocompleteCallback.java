@@ -27,7 +27,7 @@ class AutocompleteCallback extends ErrorDialogCall {
     }
 
     @Override
-    public void onCallRetry(AbstractCall call) {
+    public void onCallError(AbstractCall call) {
         AppLog.error(CallUtils.TAG, "error " + call.toString()); //$NON-NLS-1$
         callback.onUrlLoaded(null, false);
     }

@@ -70,7 +70,7 @@ class AutocompleteTaskCallback extends ErrorDialogCall {
 	 * On retry only the spinner is hidden, and the previous suggestions remain listed.
 	 */
 	@Override
-	public void onCallRetry(AbstractCall call) {
+	public void onCallError(AbstractCall call) {
 
 		AppLog.error(SearchFragment.TAG, "error " + call.toString());
 

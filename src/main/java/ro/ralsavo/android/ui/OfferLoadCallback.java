@@ -52,8 +52,8 @@ class OfferLoadCallback extends LoggingCallListener {
 	 * The feed could not be loaded: the message's OK closes the offers screen.
 	 */
 	@Override
-	public void onCallRetry(AbstractCall call) {
-		super.onCallRetry(call);
+	public void onCallError(AbstractCall call) {
+		super.onCallError(call);
 		DialogInterface.OnClickListener listener = AgriApp.isTablet()
 				? new OfferTabletDialogClickListener((OfferTabletActivity) fragment.getActivity())
 				: new OfferSmartphoneDialogClickListener((OfferSmartphoneActivity) fragment.getActivity());

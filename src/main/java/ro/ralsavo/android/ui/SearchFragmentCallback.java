@@ -36,7 +36,7 @@ class SearchFragmentCallback extends ErrorDialogCall {
 	}
 
 	@Override
-	public void onCallRetry(AbstractCall call) {
+	public void onCallError(AbstractCall call) {
 		AppLog.error(SearchFragment.TAG, "error " + call.toString());
 	}
 }

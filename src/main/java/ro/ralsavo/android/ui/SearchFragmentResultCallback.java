@@ -22,17 +22,16 @@ class SearchFragmentResultCallback extends ErrorDialogCall {
 	}
 
 	@Override
-	public void onCallError(AbstractCall call, String outAsString) {
-		super.onCallError(call, outAsString);
+	public void onCallRedirect(AbstractCall call, String location) {
+		super.onCallRedirect(call, location);
 		fragment.loading = true;
 
 		// mando a vedere la pagina che mi da' il sito
 		if (AgriApp.isTablet()) {
-			((SearchTabletActivity) fragment.getActivity()).showUrl(outAsString);
+			((SearchTabletActivity) fragment.getActivity()).showUrl(location);
 		} else {
 			Intent intent = new Intent(fragment.getActivity(), WebviewSmartphoneActivity.class);
-			// outAsString is used as the URL to open.
-			intent.putExtra("extra_urls", outAsString);
+			intent.putExtra("extra_urls", location);
 			fragment.startActivity(intent);
 		}
 	}
@@ -40,8 +39,8 @@ class SearchFragmentResultCallback extends ErrorDialogCall {
 	@Override
 	public void onCallSuccess(AbstractCall call) {
 		super.onCallSuccess(call);
-		// HTML is shown only while loading is false; onCallQueued and onCallError both set it to
-		// true.
+		// HTML is shown only while loading is false; onCallRedirectError and onCallRedirect both set
+		// it to true.
 		if (!fragment.loading) {
 			// mostro l'html risultato in un webview
 			if (AgriApp.isTablet()) {
@@ -55,8 +54,8 @@ class SearchFragmentResultCallback extends ErrorDialogCall {
 	}
 
 	@Override
-	public void onCallQueued(AbstractCall call) {
-		super.onCallQueued(call);
+	public void onCallRedirectError(AbstractCall call) {
+		super.onCallRedirectError(call);
 		fragment.loading = true;
 	}
 }

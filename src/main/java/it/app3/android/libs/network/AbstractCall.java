@@ -372,14 +372,14 @@ public abstract class AbstractCall
 		{
 		    // Called directly on the executing thread, not posted through the dispatcher.
 		    if(getListener() != null)
-		        getListener().onCallQueued(this);
+		        getListener().onCallRedirectError(this);
 		    return;
 		}
 		locations = response.getHeaders("location");
 		if(locations == null || locations.length == 0)
 		{
 		    if(getListener() != null)
-		        getListener().onCallQueued(this);
+		        getListener().onCallRedirectError(this);
 		} else
 		{
 		    // Posted only with a non-empty array, so RedirectNotifier can read locations[0].

@@ -7,19 +7,19 @@ package it.app3.android.libs.network;
 public interface CallListener {
 	/**
 	 * Callbacks for the lifecycle of one AbstractCall. Implementers must supply every method,
-	 * including the deprecated cancel callback.
+	 * including the deprecated finish callback.
 	 */
 	void onCallStart(AbstractCall call);
-	void onCallError(AbstractCall call, String errorMessage);
+	void onCallRedirect(AbstractCall call, String location);
 	@Deprecated
-	void onCallCancel(AbstractCall call, boolean invoked);
+	void onCallFinish(AbstractCall call, boolean success);
 	void onCallSuccess(AbstractCall call);
-	void onCallRetry(AbstractCall call);
-	void onCallTimeout(AbstractCall call);
-	void onCallFinish(AbstractCall call);
-	void onCallRedirect(AbstractCall call);
-	void onCallProgress(AbstractCall call);
-	void onCallCached(AbstractCall call);
-	void onCallNetworkChange(AbstractCall call);
-	void onCallQueued(AbstractCall call);
+	void onCallError(AbstractCall call);
+	void onCallNetworkError(AbstractCall call);
+	void onCallNotFound(AbstractCall call);
+	void onCallUnauthorized(AbstractCall call);
+	void onCallInternalError(AbstractCall call);
+	void onCallServerError(AbstractCall call);
+	void onCallMethodNotAllowed(AbstractCall call);
+	void onCallRedirectError(AbstractCall call);
 }

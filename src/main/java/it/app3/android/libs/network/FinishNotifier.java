@@ -20,13 +20,13 @@ class FinishNotifier implements Runnable
     {
         if(call.getListener() != null)
         {
-            // Success goes to onCallSuccess, failure to onCallRetry; onCallCancel then always gets
+            // Success goes to onCallSuccess, failure to onCallError; onCallFinish then always gets
             // the flag.
             if(success)
             	call.getListener().onCallSuccess(call);
             else
-            	call.getListener().onCallRetry(call);
-            call.getListener().onCallCancel(call, success);
+            	call.getListener().onCallError(call);
+            call.getListener().onCallFinish(call, success);
         }
     }
 }

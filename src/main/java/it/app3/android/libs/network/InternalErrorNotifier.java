@@ -1,7 +1,7 @@
 package it.app3.android.libs.network;
 
 /**
- * Posted when buildRequest meets an unhandled method; reports through onCallProgress.
+ * Posted when buildRequest meets an unhandled method; reports through onCallInternalError.
  */
 class InternalErrorNotifier implements Runnable
 {
@@ -16,6 +16,6 @@ class InternalErrorNotifier implements Runnable
     public void run()
     {
         if(call.getListener() != null)
-            call.getListener().onCallProgress(call);
+            call.getListener().onCallInternalError(call);
     }
 }

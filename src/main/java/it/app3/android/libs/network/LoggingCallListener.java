@@ -17,15 +17,15 @@ public class LoggingCallListener implements CallListener
     	AppLog.debug("CallListener", "onStart");
     }
 
-    public void onCallError(AbstractCall call, String location)
+    public void onCallRedirect(AbstractCall call, String location)
     {
         // Receives the first location value for a 3xx status.
         AppLog.debug("CallListener", (new StringBuilder("onRedirectLocation: ")).append(location).toString());
     }
 
-    public void onCallCancel(AbstractCall call, boolean success)
+    public void onCallFinish(AbstractCall call, boolean success)
     {
-        // Always called after onCallSuccess or onCallRetry, with the parse2 result.
+        // Always called after onCallSuccess or onCallError, with the parse2 result.
         AppLog.debug("CallListener", (new StringBuilder("onFinish ")).append(success).toString());
     }
 
@@ -34,47 +34,47 @@ public class LoggingCallListener implements CallListener
         AppLog.debug("CallListener", "onFinish");
     }
 
-    public void onCallRetry(AbstractCall call)
+    public void onCallError(AbstractCall call)
     {
         AppLog.error("CallListener", "onError");
     }
 
-    public void onCallTimeout(AbstractCall call)
+    public void onCallNetworkError(AbstractCall call)
     {
         AppLog.error("CallListener", "onNetworkError");
     }
 
-    public void onCallFinish(AbstractCall call)
+    public void onCallNotFound(AbstractCall call)
     {
         // Reached for status 404.
         AppLog.error("CallListener", "onResourceNotFoundError");
     }
 
-    public void onCallRedirect(AbstractCall call)
+    public void onCallUnauthorized(AbstractCall call)
     {
         // Reached for status 401.
         AppLog.error("CallListener", "onUnauthorized");
     }
 
-    public void onCallProgress(AbstractCall call)
+    public void onCallInternalError(AbstractCall call)
     {
         // Reached for an unhandled method or a body parse error.
         AppLog.error("CallListener", "onInternalError");
     }
 
-    public void onCallCached(AbstractCall call)
+    public void onCallServerError(AbstractCall call)
     {
         // Reached for status 500 and above.
         AppLog.error("CallListener", "onServerError");
     }
 
-    public void onCallNetworkChange(AbstractCall call)
+    public void onCallMethodNotAllowed(AbstractCall call)
     {
         // Reached for status 405.
         AppLog.error("CallListener", "onMethodNotAllowed");
     }
 
-    public void onCallQueued(AbstractCall call)
+    public void onCallRedirectError(AbstractCall call)
     {
         // Reached for a 3xx status without a usable location header, on the calling thread.
         AppLog.error("CallListener", "onRedirectLocationError");

@@ -1,7 +1,7 @@
 package it.app3.android.libs.network;
 
 /**
- * Posted for status 405; reports through onCallNetworkChange.
+ * Posted for status 405; reports through onCallMethodNotAllowed.
  */
 class MethodNotAllowedNotifier implements Runnable {
 	
@@ -15,7 +15,7 @@ class MethodNotAllowedNotifier implements Runnable {
     public void run()
     {
     	if(call.getListener() != null)
-            call.getListener().onCallNetworkChange(call);	
+            call.getListener().onCallMethodNotAllowed(call);	
     }
 
 }

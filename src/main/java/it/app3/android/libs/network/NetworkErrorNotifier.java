@@ -17,7 +17,7 @@ class NetworkErrorNotifier implements Runnable
     public void run()
     {
         if(call.getListener() != null)
-            call.getListener().onCallTimeout(call);
+            call.getListener().onCallNetworkError(call);
         // dispatcher was non-null when this was posted, since post() only queues then.
         if(call.dispatcher.getListener() != null)
             call.dispatcher.getListener().onNetworkError(call.dispatcher);

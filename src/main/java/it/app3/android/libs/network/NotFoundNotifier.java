@@ -1,7 +1,7 @@
 package it.app3.android.libs.network;
 
 /**
- * Posted for status 404; reports through onCallFinish.
+ * Posted for status 404; reports through onCallNotFound.
  */
 class NotFoundNotifier implements Runnable
 {
@@ -16,6 +16,6 @@ class NotFoundNotifier implements Runnable
     public void run()
     {
         if(call.getListener() != null)
-            call.getListener().onCallFinish(call);
+            call.getListener().onCallNotFound(call);
     }
 }

@@ -1,7 +1,7 @@
 package it.app3.android.libs.network;
 
 /**
- * Posted when the response body cannot be parsed; reports through onCallProgress.
+ * Posted when the response body cannot be parsed; reports through onCallInternalError.
  */
 class ParseErrorNotifier implements Runnable
 {
@@ -16,6 +16,6 @@ class ParseErrorNotifier implements Runnable
     public void run()
     {
         if(call.getListener() != null)
-            call.getListener().onCallProgress(call);
+            call.getListener().onCallInternalError(call);
     }
 }

@@ -20,6 +20,6 @@ class RedirectNotifier implements Runnable
     public void run()
     {
         if(call.getListener() != null)
-            call.getListener().onCallError(call, locations[0].getValue());
+            call.getListener().onCallRedirect(call, locations[0].getValue());
     }
 }

@@ -1,7 +1,7 @@
 package it.app3.android.libs.network;
 
 /**
- * Posted for status 500 and above; reports through onCallCached.
+ * Posted for status 500 and above; reports through onCallServerError.
  */
 class ServerErrorNotifier implements Runnable
 {
@@ -16,6 +16,6 @@ class ServerErrorNotifier implements Runnable
     public void run()
     {
         if(call.getListener() != null)
-            call.getListener().onCallCached(call);
+            call.getListener().onCallServerError(call);
     }
 }

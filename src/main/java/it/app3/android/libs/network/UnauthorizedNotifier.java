@@ -1,7 +1,7 @@
 package it.app3.android.libs.network;
 
 /**
- * Posted for status 401; reports through onCallRedirect.
+ * Posted for status 401; reports through onCallUnauthorized.
  */
 class UnauthorizedNotifier implements Runnable
 {
@@ -16,6 +16,6 @@ class UnauthorizedNotifier implements Runnable
     public void run()
     {
         if(this.call.getListener() != null)
-            this.call.getListener().onCallRedirect(call);
+            this.call.getListener().onCallUnauthorized(call);
     }
 }

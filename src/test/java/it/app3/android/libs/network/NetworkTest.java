@@ -61,14 +61,14 @@ public class NetworkTest {
     static class Recorder extends LoggingCallListener {
         final List<String> events = new ArrayList<>();
 
-        @Override public void onCallError(AbstractCall call, String location) { events.add("redirect " + location); }
-        @Override public void onCallFinish(AbstractCall call) { events.add("404"); }
-        @Override public void onCallRedirect(AbstractCall call) { events.add("401"); }
-        @Override public void onCallCached(AbstractCall call) { events.add("5xx"); }
-        @Override public void onCallNetworkChange(AbstractCall call) { events.add("405"); }
-        @Override public void onCallQueued(AbstractCall call) { events.add("no location"); }
+        @Override public void onCallRedirect(AbstractCall call, String location) { events.add("redirect " + location); }
+        @Override public void onCallNotFound(AbstractCall call) { events.add("404"); }
+        @Override public void onCallUnauthorized(AbstractCall call) { events.add("401"); }
+        @Override public void onCallServerError(AbstractCall call) { events.add("5xx"); }
+        @Override public void onCallMethodNotAllowed(AbstractCall call) { events.add("405"); }
+        @Override public void onCallRedirectError(AbstractCall call) { events.add("no location"); }
         @Override public void onCallSuccess(AbstractCall call) { events.add("success"); }
-        @Override public void onCallRetry(AbstractCall call) { events.add("retry"); }
+        @Override public void onCallError(AbstractCall call) { events.add("retry"); }
     }
 
     @Before
