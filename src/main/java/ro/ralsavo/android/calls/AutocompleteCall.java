@@ -25,7 +25,7 @@ public class AutocompleteCall extends AbstractCall {
 
     /**
      * Null until a body parses. After an exception mid-loop it holds the items read so far while
-     * parse2 returns false.
+     * parse returns false.
      */
     private List results = null;
 
@@ -42,7 +42,7 @@ public class AutocompleteCall extends AbstractCall {
     }
 
     @Override
-    public boolean parse2(String s) {
+    public boolean parse(String s) {
 
         boolean success = false;
         if (s == null) {

@@ -13,7 +13,7 @@ class AutocompleteRetryTask implements Runnable {
 
     @Override
     public void run() {
-        // Runs wherever post schedules it, not inside parse2.
+        // Runs wherever post schedules it, not inside parse.
         call.getListener().onCallServerError(call);
     }
 }

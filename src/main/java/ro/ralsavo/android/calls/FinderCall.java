@@ -60,7 +60,7 @@ public class FinderCall extends AbstractCall {
     }
 
     @Override
-    public boolean parse2(String s) {
+    public boolean parse(String s) {
 
         boolean parsingSuccess = false;
 

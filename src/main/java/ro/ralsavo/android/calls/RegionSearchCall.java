@@ -18,7 +18,7 @@ public class RegionSearchCall extends AbstractCall {
     /**
      * Stays "" until a response arrives.
      */
-    protected String response3 = "";
+    protected String html = "";
 
     @SuppressLint("DefaultLocale")
     public RegionSearchCall(Context context, ItemRegion region) {
@@ -41,7 +41,7 @@ public class RegionSearchCall extends AbstractCall {
     }
 
     @Override
-    public boolean parse2(String s) {
+    public boolean parse(String s) {
 
         boolean parsingSuccess = false;
 
@@ -49,7 +49,7 @@ public class RegionSearchCall extends AbstractCall {
         if (getResponse() == null) {
             post(new RegionSearchRetryTask(this));
         } else {
-            response3 = s;
+            html = s;
             parsingSuccess = true;
         }
 
@@ -61,7 +61,7 @@ public class RegionSearchCall extends AbstractCall {
         method = AbstractCall.HttpMethod.Get;
     }
 
-    public String getResponse3() {
-        return response3;
+    public String getHtml() {
+        return html;
     }
 }

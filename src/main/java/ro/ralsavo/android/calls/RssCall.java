@@ -40,7 +40,7 @@ public class RssCall extends AbstractCall {
     }
 
     @Override
-    public boolean parse2(String s) {
+    public boolean parse(String s) {
 
         boolean parsingSuccess = false;
 
@@ -73,7 +73,7 @@ public class RssCall extends AbstractCall {
 
                 // <channel><item>
                 items.clear();
-                // A feed without a channel makes channel null, so this throws and parse2 returns
+                // A feed without a channel makes channel null, so this throws and parse returns
                 // false.
                 final NodeList entryList = channel.getElementsByTagName("item");
 

@@ -17,7 +17,7 @@ public class SearchCall extends AbstractCall {
     /**
      * Stays "" until a response arrives, so callers never see null before parsing.
      */
-    protected String response2 = "";
+    protected String html = "";
 
     public SearchCall(Context context, final String queryString) {
         super();
@@ -34,15 +34,15 @@ public class SearchCall extends AbstractCall {
     }
 
     @Override
-    public boolean parse2(String s) {
+    public boolean parse(String s) {
 
         boolean parsingSuccess = false;
 
-        // Keyed on the HTTP response, so a response with a null body stores null in response2.
+        // Keyed on the HTTP response, so a response with a null body stores null in html.
         if (getResponse() == null) {
             post(new SearchRetryTask(this));
         } else {
-            response2 = s;
+            html = s;
             parsingSuccess = true;
         }
 
@@ -54,7 +54,7 @@ public class SearchCall extends AbstractCall {
         method = AbstractCall.HttpMethod.Post;
     }
 
-    public String getResponse2() {
-        return response2;
+    public String getHtml() {
+        return html;
     }
 }

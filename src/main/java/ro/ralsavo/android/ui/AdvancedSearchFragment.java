@@ -24,12 +24,4 @@ public class AdvancedSearchFragment extends WebPaneFragment {
 		webview.setWebViewClient(new AdvancedSearchWebViewClient(this, new SearchUrlClickListener(this, webview), showProgress()));
 		webview.loadUrl(getArgument());
 	}
-
-	public boolean canGoBack2() {
-		return getWebView().canGoBack();
-	}
-
-	public void goBack2() {
-		getWebView().goBack();
-	}
 }

@@ -27,8 +27,8 @@ public class AdvancedSearchSmartphoneActivity extends FragmentNavigator {
 	public void onBackPressed() {
 
 		// Walks the form's own history before leaving the screen.
-		if (advancedSearchFragment.canGoBack2()) {
-			advancedSearchFragment.goBack2();
+		if (advancedSearchFragment.canGoBack()) {
+			advancedSearchFragment.goBack();
 		}
 		else {
 			super.onBackPressed();

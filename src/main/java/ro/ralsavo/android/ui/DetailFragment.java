@@ -23,12 +23,4 @@ public class DetailFragment extends WebPaneFragment {
 		webview.setBaseUrl(getString(R.string.pages_base_url));
 		webview.loadUrl(getArgument());
 	}
-
-	public boolean canGoBack3() {
-		return getWebView().canGoBack();
-	}
-
-	public void goBack3() {
-		getWebView().goBack();
-	}
 }

@@ -31,11 +31,11 @@ public class DetailSmartphoneActivity extends FragmentNavigator {
 	@Override
 	public void onBackPressed() {
 
-		if (detailFragment != null && detailFragment.canGoBack3()) {
-			detailFragment.goBack3();
+		if (detailFragment != null && detailFragment.canGoBack()) {
+			detailFragment.goBack();
 		}
-		else if (resultsFragment != null && resultsFragment.canGoBack5()) {
-			resultsFragment.goBack5();
+		else if (resultsFragment != null && resultsFragment.canGoBack()) {
+			resultsFragment.goBack();
 		}
 		else {
 			super.onBackPressed();

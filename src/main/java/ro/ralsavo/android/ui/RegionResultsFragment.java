@@ -25,12 +25,4 @@ public class RegionResultsFragment extends WebPaneFragment {
 		webview.setWebViewClient(new RegionResultsWebViewClient(this, new RegionResultsUrlHandler(this, webview), showProgress()));
 		webview.loadDataWithBaseURL(getString(R.string.pages_base_url), getArgument(), "text/html", "UTF-8", null);
 	}
-
-	public boolean canGoBack4() {
-		return getWebView().canGoBack();
-	}
-
-	public void goBack4() {
-		getWebView().goBack();
-	}
 }

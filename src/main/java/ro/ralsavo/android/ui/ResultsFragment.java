@@ -24,12 +24,4 @@ public class ResultsFragment extends WebPaneFragment {
 		webview.setWebViewClient(new ResultsWebViewClient(this, new ResultsUrlHandler(this, webview), showProgress()));
 		webview.loadUrl(getArgument());
 	}
-
-	public boolean canGoBack5() {
-		return getWebView().canGoBack();
-	}
-
-	public void goBack5() {
-		getWebView().goBack();
-	}
 }

@@ -27,10 +27,10 @@ class SearchFragmentCallback extends ErrorDialogCall {
 
 		// risultati di una ricerca per regione, vado sui risultati
 		if (AgriApp.isTablet()) {
-			((SearchTabletActivity) fragment.getActivity()).showRegionResults(response.getResponse3());
+			((SearchTabletActivity) fragment.getActivity()).showRegionResults(response.getHtml());
 		} else {
 			Intent intent = new Intent(fragment.getActivity(), WebviewSmartphoneActivity.class);
-			intent.putExtra("extra_html", response.getResponse3());
+			intent.putExtra("extra_html", response.getHtml());
 			fragment.startActivity(intent);
 		}
 	}

@@ -44,10 +44,10 @@ class SearchFragmentResultCallback extends ErrorDialogCall {
 		if (!fragment.loading) {
 			// mostro l'html risultato in un webview
 			if (AgriApp.isTablet()) {
-				((SearchTabletActivity) fragment.getActivity()).showHtml(response.getResponse2());
+				((SearchTabletActivity) fragment.getActivity()).showHtml(response.getHtml());
 			} else {
 				Intent intent = new Intent(fragment.getActivity(), WebviewSmartphoneActivity.class);
-				intent.putExtra("extra_html", response.getResponse2());
+				intent.putExtra("extra_html", response.getHtml());
 				fragment.startActivity(intent);
 			}
 		}

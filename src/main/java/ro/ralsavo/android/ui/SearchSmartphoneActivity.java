@@ -12,7 +12,7 @@ import ro.ralsavo.android.ui.widgets.ActionBar;
  */
 public class SearchSmartphoneActivity extends FragmentNavigator {
 
-	public final static String TAG6 = SearchSmartphoneActivity.class.getSimpleName(); 
+	public final static String TAG = SearchSmartphoneActivity.class.getSimpleName(); 
 	
 	public SearchSmartphoneActivity() {
 		

@@ -13,7 +13,7 @@ import ro.ralsavo.android.ui.widgets.ActionBar;
  */
 public class SearchTabletActivity extends DualPaneActivity {
 
-	protected static final String TAG7 = SearchTabletActivity.class.getSimpleName();
+	protected static final String TAG = SearchTabletActivity.class.getSimpleName();
 
 	
 	/**
@@ -116,8 +116,8 @@ public class SearchTabletActivity extends DualPaneActivity {
 
 		if (getRightFragment() != null) {
 			if (getRightFragment() instanceof DetailFragment) {
-				if (((DetailFragment) getRightFragment()).canGoBack3()) {
-					((DetailFragment) getRightFragment()).goBack3(); 
+				if (((DetailFragment) getRightFragment()).canGoBack()) {
+					((DetailFragment) getRightFragment()).goBack(); 
 				}
 				else {
 					popFragment(getRightFragment());
@@ -129,24 +129,24 @@ public class SearchTabletActivity extends DualPaneActivity {
 		}
 		else {
 			if (getLeftFragment() instanceof ResultsFragment) {
-				if (((ResultsFragment)getLeftFragment()).canGoBack5()) {
-					((ResultsFragment)getLeftFragment()).goBack5(); 
+				if (((ResultsFragment)getLeftFragment()).canGoBack()) {
+					((ResultsFragment)getLeftFragment()).goBack(); 
 				}
 				else {
 					popFragment(getLeftFragment());
 				}
 			}
 			else if (getLeftFragment() instanceof RegionResultsFragment) {
-				if (((RegionResultsFragment)getLeftFragment()).canGoBack4()) {
-					((RegionResultsFragment)getLeftFragment()).goBack4(); 
+				if (((RegionResultsFragment)getLeftFragment()).canGoBack()) {
+					((RegionResultsFragment)getLeftFragment()).goBack(); 
 				}
 				else {
 					popFragment(getLeftFragment());
 				}
 			}
 			else if (getLeftFragment() instanceof AdvancedSearchFragment) {
-				if (((AdvancedSearchFragment)getLeftFragment()).canGoBack2()) {
-					((AdvancedSearchFragment)getLeftFragment()).goBack2(); 
+				if (((AdvancedSearchFragment)getLeftFragment()).canGoBack()) {
+					((AdvancedSearchFragment)getLeftFragment()).goBack(); 
 				}
 				else {
 					popFragment(getLeftFragment());

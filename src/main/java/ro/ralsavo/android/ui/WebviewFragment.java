@@ -114,13 +114,13 @@ public class WebviewFragment extends AgriFragment implements Serializable {
 	 * Both back helpers need the view to exist. Back handling uses them to walk web history before
 	 * leaving the screen.
 	 */
-	public boolean canGoBack6() {
+	public boolean canGoBack() {
 		
 		return ((AgriWebView)getView().findViewById(R.id.webview)).canGoBack();
 	}
 
 	
-	public void goBack6() {
+	public void goBack() {
 		
 		((WebView)getView().findViewById(R.id.webview)).goBack();
 	}

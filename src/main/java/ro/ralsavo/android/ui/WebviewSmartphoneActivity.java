@@ -11,7 +11,7 @@ import ro.ralsavo.android.ui.widgets.ActionBar;
  */
 public class WebviewSmartphoneActivity extends FragmentNavigator {
 
-	public static final String TAG8 = WebviewSmartphoneActivity.class.getSimpleName(); 
+	public static final String TAG = WebviewSmartphoneActivity.class.getSimpleName(); 
 
 	protected WebviewFragment webviewFragment; 
 
@@ -35,8 +35,8 @@ public class WebviewSmartphoneActivity extends FragmentNavigator {
 
 		// Steps through web history first; the activity closes only when the page has nothing to
 		// go back to.
-		if (webviewFragment.canGoBack6()) {
-			webviewFragment.goBack6(); 
+		if (webviewFragment.canGoBack()) {
+			webviewFragment.goBack(); 
 		}
 		else {
 			super.onBackPressed();

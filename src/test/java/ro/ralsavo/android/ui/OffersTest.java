@@ -119,7 +119,7 @@ public class OffersTest {
 
     private static RssCall parse(String feed, boolean parsed) {
         RssCall call = new RssCall(RuntimeEnvironment.getApplication());
-        assertEquals(parsed, call.parse2(feed));
+        assertEquals(parsed, call.parse(feed));
         return call;
     }
 

@@ -31,7 +31,7 @@ import org.apache.http.util.EntityUtils;
 
 /**
  * Base HTTP call: builds the request, reads cache and network by cacheMode, hands the body to
- * parse2, and posts listener events through the dispatcher.
+ * parse, and posts listener events through the dispatcher.
  */
 public abstract class AbstractCall
 {
@@ -123,7 +123,7 @@ public abstract class AbstractCall
     /**
      * May receive null when neither cache nor network produced data.
      */
-    public abstract boolean parse2(String s);
+    public abstract boolean parse(String s);
 
     public String buildUrl()
     {
@@ -311,7 +311,7 @@ public abstract class AbstractCall
         AppLog.verbose(TAG, "consuming response data");
         if(AppLog.isVerbose())
             AppLog.verbose(TAG, data != null ? data : "response data was null");
-        parsed = parse2(data);
+        parsed = parse(data);
         notifyFinish(parsed);
         return parsed;
     }

@@ -1,7 +1,7 @@
 package it.app3.android.libs.network;
 
 /**
- * Posted by execute() with the result of parse2.
+ * Posted by execute() with the result of parse.
  */
 class FinishNotifier implements Runnable
 {

@@ -25,7 +25,7 @@ public class LoggingCallListener implements CallListener
 
     public void onCallFinish(AbstractCall call, boolean success)
     {
-        // Always called after onCallSuccess or onCallError, with the parse2 result.
+        // Always called after onCallSuccess or onCallError, with the parse result.
         AppLog.debug("CallListener", (new StringBuilder("onFinish ")).append(success).toString());
     }
 

@@ -50,6 +50,17 @@ public abstract class WebPaneFragment extends AgriFragment {
     }
 
     /**
+     * Back walks the page's own history first (AgriWebView.goBack).
+     */
+    public boolean canGoBack() {
+        return getWebView().canGoBack();
+    }
+
+    public void goBack() {
+        getWebView().goBack();
+    }
+
+    /**
      * The loading dialog that the fragment's web view client closes when the page finishes.
      */
     protected ProgressDialog showProgress() {

@@ -48,7 +48,7 @@ public class NetworkTest {
         }
 
         @Override
-        public boolean parse2(String s) {
+        public boolean parse(String s) {
             body = s;
             return s != null && !s.contains("fail");
         }

@@ -85,7 +85,7 @@ public class ImageLoader {
 			ImageRequest ir = new ImageRequest(this, cache, uri);
 			cache.getPendingRequests().put(key, ir);
 			ir.addObserver(obs);
-			ir.start2(width, height, quality);
+			ir.start(width, height, quality);
 		}
 	}
 

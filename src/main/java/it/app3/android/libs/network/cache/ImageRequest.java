@@ -36,7 +36,7 @@ public class ImageRequest extends Observable {
 	 * Without a cache or with a null or empty uri, no thread starts and observers are not
 	 * notified.
 	 */
-	public void start2(int width, int height, int quality) {
+	public void start(int width, int height, int quality) {
 		// start only when a cache and a uri are set
 		if(cache!=null && uri!=null && uri.length() !=0){
 			FetchImageThread worker = new FetchImageThread(this, width, height, quality);
