@@ -57,7 +57,7 @@ public class AgriApp extends Application {
         apiClient.setPort(80);
         apiClient.setPath("/base/path");
         apiClient.setStore(new FileStore(context));
-        apiClient.setProxy("Android");
+        apiClient.setUserAgent("Android");
 
         // Integer.MAX_VALUE as the default max age: entries cached outside Http mode never expire.
         apiClient.getCacheManager().setDefaultMaxAge(Integer.MAX_VALUE);

@@ -13,17 +13,17 @@ import ro.ralsavo.android.calls.FinderCall;
 class AutocompleteCallback extends ErrorDialogCall {
 
     private final UrlCallback callback;
-    private final FinderCall dialog;
+    private final FinderCall finderCall;
 
-    AutocompleteCallback(UrlCallback callback, FinderCall dialog) {
+    AutocompleteCallback(UrlCallback callback, FinderCall finderCall) {
         this.callback = callback;
-        this.dialog = dialog;
+        this.finderCall = finderCall;
     }
 
     @Override
     public void onCallSuccess(AbstractCall call) {
         super.onCallSuccess(call);
-        callback.onUrlLoaded(CallUtils.toAbsoluteUrl(this.dialog.getRedirectUrl()), false);
+        callback.onUrlLoaded(CallUtils.toAbsoluteUrl(this.finderCall.getRedirectUrl()), false);
     }
 
     @Override

@@ -28,7 +28,7 @@ public class CallUtils {
     /**
      * Resolves the URL of an autocomplete item, loading it from the server when the item has none.
      */
-    public static void loadAutocompleteUrl(final Activity activity, final ItemAutocomplete item, boolean showProgress, boolean showDialog, UrlCallback callback) {
+    public static void loadAutocompleteUrl(final Activity activity, final ItemAutocomplete item, boolean firstService, boolean secondService, UrlCallback callback) {
         // A null item or callback does nothing, and the callback is never invoked.
         if ((item != null) && (callback != null)) {
             if ((item.getUrl() != null) && !item.getUrl().isEmpty()) {
@@ -36,7 +36,7 @@ public class CallUtils {
                 // the server are reported with false.
                 callback.onUrlLoaded(CallUtils.toAbsoluteUrl(item.getUrl()), true);
             } else {
-                FinderCall call = new FinderCall(activity, item, showProgress, showDialog);
+                FinderCall call = new FinderCall(activity, item, firstService, secondService);
                 AutocompleteCallback autocompleteCallback = new AutocompleteCallback(callback, call);
                 // Set the listener before the call is queued so its result is not missed.
                 call.setListener(autocompleteCallback);

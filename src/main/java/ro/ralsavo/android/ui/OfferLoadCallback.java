@@ -17,22 +17,22 @@ import ro.ralsavo.android.models.ItemRSS;
 
 class OfferLoadCallback extends LoggingCallListener {
 	final OfferFragment fragment;
-	private final RssCall response;
+	private final RssCall rssCall;
 
-	OfferLoadCallback(OfferFragment fragment, RssCall response) {
+	OfferLoadCallback(OfferFragment fragment, RssCall rssCall) {
 		this.fragment = fragment;
-		this.response = response;
+		this.rssCall = rssCall;
 	}
 
 	/**
-	 * Reads items from the stored response, not from the call argument.
+	 * Reads items from the stored rssCall, not from the call argument.
 	 */
 	@Override
 	public void onCallSuccess(AbstractCall call) {
 		// clear list
 		fragment.adapter.clear();
 		// Rebuilt from scratch each time, so repeated loads do not duplicate items.
-		for (ItemRSS rss : (List<ItemRSS>) response.getItems())
+		for (ItemRSS rss : (List<ItemRSS>) rssCall.getItems())
 			fragment.adapter.add(new ItemRSSDto(rss));
 		fragment.adapter.notifyDataSetChanged();
 

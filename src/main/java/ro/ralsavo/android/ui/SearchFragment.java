@@ -95,10 +95,10 @@ public class SearchFragment extends AgriFragment {
 		autocompleteAdapter = new DtoListAdapter(getActivity());
 		regionAdapter = new DtoListAdapter(getActivity());
 		handler = new Handler(); 
-		ListView listample = (ListView) view.findViewById(R.id.listview);
+		ListView autocompleteList = (ListView) view.findViewById(R.id.listview);
 		
 		ListView regionList = (ListView) view.findViewById(R.id.regions_listview);	
-		listample.setAdapter(autocompleteAdapter);	
+		autocompleteList.setAdapter(autocompleteAdapter);	
 		regionList.setAdapter(regionAdapter);
 		
 		// Each regions_array entry must have a string resource named entry + "_label". If it is
@@ -131,7 +131,7 @@ public class SearchFragment extends AgriFragment {
 		view.findViewById(R.id.search_button).setOnClickListener(new SearchQueryClickListener(this, editText));
 		view.findViewById(R.id.advanced_search_textview).setOnClickListener(new AdvancedSearchClickListener(this));
 		editText.addTextChangedListener(new SearchTextWatcher(this));
-		listample.setOnItemClickListener(new AutocompleteItemClickListener(this));
+		autocompleteList.setOnItemClickListener(new AutocompleteItemClickListener(this));
 		regionList.setOnItemClickListener(new RegionItemClickListener(this));
 	}
 	

@@ -14,11 +14,11 @@ import ro.ralsavo.android.calls.RegionSearchCall;
  */
 class SearchFragmentCallback extends ErrorDialogCall {
 	final SearchFragment fragment;
-	private final RegionSearchCall response;
+	private final RegionSearchCall regionSearchCall;
 
-	SearchFragmentCallback(SearchFragment fragment, RegionSearchCall response) {
+	SearchFragmentCallback(SearchFragment fragment, RegionSearchCall regionSearchCall) {
 		this.fragment = fragment;
-		this.response = response;
+		this.regionSearchCall = regionSearchCall;
 	}
 
 	@Override
@@ -27,10 +27,10 @@ class SearchFragmentCallback extends ErrorDialogCall {
 
 		// risultati di una ricerca per regione, vado sui risultati
 		if (AgriApp.isTablet()) {
-			((SearchTabletActivity) fragment.getActivity()).showRegionResults(response.getHtml());
+			((SearchTabletActivity) fragment.getActivity()).showRegionResults(regionSearchCall.getHtml());
 		} else {
 			Intent intent = new Intent(fragment.getActivity(), WebviewSmartphoneActivity.class);
-			intent.putExtra("extra_html", response.getHtml());
+			intent.putExtra("extra_html", regionSearchCall.getHtml());
 			fragment.startActivity(intent);
 		}
 	}

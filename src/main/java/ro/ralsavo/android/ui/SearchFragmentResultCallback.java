@@ -12,12 +12,12 @@ import ro.ralsavo.android.calls.SearchCall;
  * Handles a text search: on error it opens the URL the call returns, on success it shows the HTML.
  */
 class SearchFragmentResultCallback extends ErrorDialogCall {
-	private final SearchCall response;
+	private final SearchCall searchCall;
 	final SearchFragment fragment;
 
-	SearchFragmentResultCallback(SearchFragment fragment, SearchCall response) {
+	SearchFragmentResultCallback(SearchFragment fragment, SearchCall searchCall) {
 		this.fragment = fragment;
-		this.response = response;
+		this.searchCall = searchCall;
 		this.activity = fragment.getActivity();
 	}
 
@@ -44,10 +44,10 @@ class SearchFragmentResultCallback extends ErrorDialogCall {
 		if (!fragment.loading) {
 			// mostro l'html risultato in un webview
 			if (AgriApp.isTablet()) {
-				((SearchTabletActivity) fragment.getActivity()).showHtml(response.getHtml());
+				((SearchTabletActivity) fragment.getActivity()).showHtml(searchCall.getHtml());
 			} else {
 				Intent intent = new Intent(fragment.getActivity(), WebviewSmartphoneActivity.class);
-				intent.putExtra("extra_html", response.getHtml());
+				intent.putExtra("extra_html", searchCall.getHtml());
 				fragment.startActivity(intent);
 			}
 		}

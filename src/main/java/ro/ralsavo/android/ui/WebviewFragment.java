@@ -90,10 +90,10 @@ public class WebviewFragment extends AgriFragment implements Serializable {
 
 		// HTML takes precedence when both keys are present.
 		if (getArguments().containsKey("extra_html")) {
-			String url = getArguments().getString("extra_html"); 
+			String html = getArguments().getString("extra_html"); 
 			// The base URL lets relative links and resources inside the HTML resolve against the
 			// pages base url.
-			webview.loadDataWithBaseURL(getString(R.string.pages_base_url), url, "text/html", "UTF-8", null);   
+			webview.loadDataWithBaseURL(getString(R.string.pages_base_url), html, "text/html", "UTF-8", null);   
 		}
 		else {
 			// A missing "extra_urls" value leaves url null, and startsWith then throws.

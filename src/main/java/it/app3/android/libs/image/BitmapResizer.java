@@ -37,16 +37,16 @@ public class BitmapResizer
         // An image already at the target size with radius 0 is returned as the same instance.
         if(image.getWidth() != targetWidth || image.getHeight() != targetHeight || radius != 0)
         {
-            // newHeight is the width after scaling to targetHeight, and newWidth the height after
-            // scaling to targetWidth; a zero-sized source divides by zero here.
-            int newHeight = image.getWidth() * targetHeight / image.getHeight();
-            int newWidth = image.getHeight() * targetWidth / image.getWidth();
-            // Scale so both sides cover the target. Example: 400x200 to 100x100 gives newHeight
+            // The width after scaling to targetHeight and the height after scaling to targetWidth; a
+            // zero-sized source divides by zero here.
+            int scaledWidth = image.getWidth() * targetHeight / image.getHeight();
+            int scaledHeight = image.getHeight() * targetWidth / image.getWidth();
+            // Scale so both sides cover the target. Example: 400x200 to 100x100 gives scaledWidth
             // 400*100/200 = 200 >= 100, so the scale is 200x100.
-            if(newHeight >= targetWidth)
-                res = Bitmap.createScaledBitmap(image, newHeight, targetHeight, filter);
+            if(scaledWidth >= targetWidth)
+                res = Bitmap.createScaledBitmap(image, scaledWidth, targetHeight, filter);
             else
-                res = Bitmap.createScaledBitmap(image, targetWidth, newWidth, filter);
+                res = Bitmap.createScaledBitmap(image, targetWidth, scaledHeight, filter);
             if(res.getWidth() != targetWidth || res.getHeight() != targetHeight || radius != 0)
             {
                 // Centre offsets; for 200x100 cropped to 100x100, x = 100 - 50 = 50 and y = 0.

@@ -274,8 +274,8 @@ public abstract class AbstractCall
             AppLog.error(TAG, "unimplemented HTTP method");
             return;
         }
-        // The header value comes from client.getProxy().
-        request.addHeader("User-Agent", client.getProxy());
+        // The header value comes from client.getUserAgent().
+        request.addHeader("User-Agent", client.getUserAgent());
     }
 
     protected MultipartEntity createMultipartEntity()

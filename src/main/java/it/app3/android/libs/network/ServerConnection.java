@@ -25,7 +25,7 @@ public class ServerConnection {
     private String host;
     private String path;
     private int port;
-    private String proxy;
+    private String userAgent;
     protected CallQueue callQueue;
     protected CredentialsProvider credentials;
     protected IStore store;
@@ -42,7 +42,7 @@ public class ServerConnection {
         this.host = null;
         this.path = "/";
         this.port = 80;
-        this.proxy = null;
+        this.userAgent = null;
         this.credentials = null;
         this.store = null;
         this.cacheManager = null;
@@ -120,16 +120,16 @@ public class ServerConnection {
 		return path;
 	}
 
-	public void setProxy(String proxy) {
-		this.proxy = proxy;
+	public void setUserAgent(String userAgent) {
+		this.userAgent = userAgent;
 	}
 
 	public String getUrl(){
 		return getProtocol() + "://" + getHost() + ":" + getPort() + getPath();
 	}
 	
-	public String getProxy() {
-		return proxy;
+	public String getUserAgent() {
+		return userAgent;
 	}
 
 	public CredentialsProvider getCredentials() {

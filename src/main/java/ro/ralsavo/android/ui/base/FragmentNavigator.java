@@ -14,17 +14,17 @@ public abstract class FragmentNavigator extends AgriActivity {
      * The fragment is recorded in the pane's list after the transaction is issued, so list order
      * follows push order.
      */
-    protected void addFragment(int id, List stack, AgriFragment fragment, boolean isLast){
-        replaceFragment(id, fragment, isLast);
+    protected void addFragment(int id, List stack, AgriFragment fragment, boolean addToBackStack){
+        replaceFragment(id, fragment, addToBackStack);
         stack.add(fragment);
     }
 
-    protected void replaceFragment(int id, AgriFragment fragment, boolean isLast){
+    protected void replaceFragment(int id, AgriFragment fragment, boolean addToBackStack){
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ft.add(id, fragment);
         ft.show(fragment);
-        // Only when isLast is set is the transaction added to the back stack, with no name.
-        if(isLast)
+        // Only when addToBackStack is set is the transaction added to the back stack, with no name.
+        if(addToBackStack)
             ft.addToBackStack(null);
         ft.commit();
     }

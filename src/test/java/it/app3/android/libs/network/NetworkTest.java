@@ -76,7 +76,7 @@ public class NetworkTest {
         server = new TestServer();
         connection = new ServerConnection();
         connection.setStore(new FileStore(RuntimeEnvironment.getApplication()));
-        connection.setProxy("Android");
+        connection.setUserAgent("Android");
         connection.setFollowRedirects(false);
     }
 

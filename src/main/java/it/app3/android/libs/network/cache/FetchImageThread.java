@@ -64,7 +64,7 @@ class FetchImageThread extends Thread {
 		}
 		// Removed before notifying, so a request that comes after the notification starts a new
 		// fetch instead of joining this finished one.
-		request.loader.removeFromMemory(request.cache, request.uri+Integer.toString(width)+"x"+Integer.toString(height));
+		request.loader.removePendingRequest(request.cache, request.uri+Integer.toString(width)+"x"+Integer.toString(height));
 		// notifyObservers does nothing unless setChanged is called first.
 		request.setChanged();
 		request.notifyObservers(bmImg);

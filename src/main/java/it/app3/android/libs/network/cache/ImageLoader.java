@@ -240,7 +240,7 @@ public class ImageLoader {
 	}
 
 	/**
-	 * Synchronized on the loader, like requestImage, getFromMemory and removeFromMemory. A null
+	 * Synchronized on the loader, like requestImage, getFromMemory and removePendingRequest. A null
 	 * bitmap is never stored.
 	 */
 	synchronized void putInMemory(ImageCache cache, String uri, Bitmap bitmap) {
@@ -254,8 +254,8 @@ public class ImageLoader {
 	 * Clears only the pending-request entry of the given key (uri + "WxH"), so a later requestImage
 	 * starts a new fetch. Cached bitmaps are kept.
 	 */
-	synchronized void removeFromMemory(ImageCache cache, String uri) {
-		cache.getPendingRequests().remove(uri);
+	synchronized void removePendingRequest(ImageCache cache, String key) {
+		cache.getPendingRequests().remove(key);
 	}
 
 }

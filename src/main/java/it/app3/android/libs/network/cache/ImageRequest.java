@@ -13,10 +13,10 @@ public class ImageRequest extends Observable {
 	ImageCache cache;
 	String uri;
 
-	public ImageRequest(ImageLoader loader, ImageCache cachedBitmap, String url) {
+	public ImageRequest(ImageLoader loader, ImageCache cache, String uri) {
 		this.loader = loader;
-		this.cache = cachedBitmap;
-		this.uri = url;
+		this.cache = cache;
+		this.uri = uri;
 	}
 
 	public String getUri() {
