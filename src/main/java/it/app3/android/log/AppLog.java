@@ -1,7 +1,6 @@
 package it.app3.android.log;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -16,16 +15,12 @@ public final class AppLog
     /**
      * Starts empty, so nothing is printed until a printer is added through getLoggers().
      */
-    private static List loggers = new ArrayList();
-
-    public AppLog()
-    {
-    }
+    private static List<LogPrinter> loggers = new ArrayList<LogPrinter>();
 
     /**
      * Returns the live list; adding a LogPrinter here registers it.
      */
-    public static List getLoggers()
+    public static List<LogPrinter> getLoggers()
     {
         return loggers;
     }
@@ -45,25 +40,17 @@ public final class AppLog
         // Null tag or message is dropped rather than handed to printers.
         if(tag == null || message == null)
             return;
-        Iterator iterator = loggers.iterator();
-        do
-        {
-            if(!iterator.hasNext())
-                break;
-            LogPrinter logger = (LogPrinter)iterator.next();
+        for(LogPrinter logger : loggers)
             logger.println(priority, tag, message);
-        } while(true);
     }
 
     public static void logException(String tag, Exception exception)
     {
         // Logged at verbose, so hidden at the default level; a null message prints as "null".
-        dispatch(0, tag, (new StringBuilder()).append("").append(exception.getMessage()).toString());
-        StackTraceElement elements[] = exception.getStackTrace();
+        dispatch(0, tag, "" + exception.getMessage());
         // One verbose line per stack frame.
-        for(int i = 0; i < elements.length; i++)
+        for(StackTraceElement element : exception.getStackTrace())
         {
-            StackTraceElement element = elements[i];
             dispatch(0, tag, element.toString());
         }
 

@@ -3,6 +3,7 @@ package it.app3.android.libs.image;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -32,7 +33,7 @@ public class BitmapResizer
     
     private static Bitmap resizeAndCrop(Bitmap image, int targetWidth, int targetHeight, int radius, boolean filter)
     {
-        AppLog.verbose(TAG, (new StringBuilder("resize and crop image to size ")).append(targetWidth).append("x").append(targetHeight).append(", r:").append(radius).toString());
+        AppLog.verbose(TAG, "resize and crop image to size " + targetWidth + "x" + targetHeight + ", r:" + radius);
         Bitmap res = image;
         // An image already at the target size with radius 0 is returned as the same instance.
         if(image.getWidth() != targetWidth || image.getHeight() != targetHeight || radius != 0)
@@ -64,7 +65,7 @@ public class BitmapResizer
                 else
                 {
                     // draw the centered crop through a rounded-rectangle mask
-                    Bitmap cropped = Bitmap.createBitmap(targetWidth, targetHeight, android.graphics.Bitmap.Config.ARGB_8888);
+                    Bitmap cropped = Bitmap.createBitmap(targetWidth, targetHeight, Bitmap.Config.ARGB_8888);
                     Canvas canvas = new Canvas(cropped);
                     Paint paint = new Paint();
                     paint.setAntiAlias(true);
@@ -72,7 +73,7 @@ public class BitmapResizer
                     // The rounded rectangle is drawn first so SRC_IN keeps the image only inside
                     // it.
                     canvas.drawRoundRect(rect, radius, radius, paint);
-                    paint.setXfermode(new PorterDuffXfermode(android.graphics.PorterDuff.Mode.SRC_IN));
+                    paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
                     canvas.drawBitmap(res, new Rect(x, y, x + targetWidth, y + targetHeight), new Rect(0, 0, targetWidth, targetHeight), paint);
                     res = cropped;
                 }

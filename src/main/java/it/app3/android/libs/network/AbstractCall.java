@@ -8,7 +8,6 @@ import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Iterator;
 import java.util.List;
 
 import org.apache.http.Header;
@@ -41,10 +40,10 @@ public abstract class AbstractCall
     protected String url;
     protected boolean absolute;
     protected HttpMethod method;
-    protected final List queryParams;
-    protected final List postParams;
-    protected final List binaryParams;
-    protected final List maskedNames;
+    protected final List<NameValuePair> queryParams;
+    protected final List<NameValuePair> postParams;
+    protected final List<BinaryParam> binaryParams;
+    protected final List<String> maskedNames;
     protected String cacheKey;
     protected ServerConnection client;
     protected HttpResponse response;
@@ -61,10 +60,10 @@ public abstract class AbstractCall
     public AbstractCall()
     {
         absolute = false;
-        queryParams = new ArrayList();
-        postParams = new ArrayList();
-        binaryParams = new ArrayList();
-        maskedNames = new ArrayList();
+        queryParams = new ArrayList<NameValuePair>();
+        postParams = new ArrayList<NameValuePair>();
+        binaryParams = new ArrayList<BinaryParam>();
+        maskedNames = new ArrayList<String>();
         cacheKey = null;
         // Default listener only logs each event.
         listener = new LoggingCallListener();
@@ -128,7 +127,7 @@ public abstract class AbstractCall
     public String buildUrl()
     {
         // A relative path is appended to the client's base URL.
-        return absolute ? path : (new StringBuilder()).append(client.getUrl()).append(path).toString();
+        return absolute ? path : client.getUrl() + path;
     }
 
     public HttpRequestBase getRequest()
@@ -151,27 +150,26 @@ public abstract class AbstractCall
     {
         if(queryParams.isEmpty())
             return "";
-        List maskedParams = new ArrayList();
-        for(Iterator iterator = queryParams.iterator(); iterator.hasNext();)
+        List<NameValuePair> maskedParams = new ArrayList<NameValuePair>();
+        for(NameValuePair param : queryParams)
         {
-            NameValuePair param = (NameValuePair)iterator.next();
             if(!maskedNames.contains(param.getName()))
                 maskedParams.add(param);
             else
                 maskedParams.add(new BasicNameValuePair(param.getName(), "*****"));
         }
 
-        return (new StringBuilder()).append("?").append(URLEncodedUtils.format(maskedParams, "UTF-8")).toString();
+        return "?" + URLEncodedUtils.format(maskedParams, "UTF-8");
     }
 
     public String getQueryString()
     {
-        return queryParams.isEmpty() ? "" : (new StringBuilder()).append("?").append(URLEncodedUtils.format(queryParams, "UTF-8")).toString();
+        return queryParams.isEmpty() ? "" : "?" + URLEncodedUtils.format(queryParams, "UTF-8");
     }
 
     public String getPostQueryString()
     {
-        return postParams.isEmpty() ? "" : (new StringBuilder()).append("?").append(URLEncodedUtils.format(postParams, "UTF-8")).toString();
+        return postParams.isEmpty() ? "" : "?" + URLEncodedUtils.format(postParams, "UTF-8");
     }
 
     protected void buildRequest()
@@ -180,19 +178,17 @@ public abstract class AbstractCall
         if(url == null)
         {
             url = buildUrl();
-            AppLog.debug(TAG, (new StringBuilder()).append("HTTP uri = ").append(url).toString());
+            AppLog.debug(TAG, "HTTP uri = " + url);
             // GET and DELETE carry queryParams in the URL.
             if(method == HttpMethod.Get || method == HttpMethod.Delete)
             {
-                String params = getQueryString();
-                url = (new StringBuilder()).append(url).append(params).toString();
-                AppLog.debug(TAG, (new StringBuilder()).append("HTTP query = ").append(getMaskedQuery()).toString());
+                url = url + getQueryString();
+                AppLog.debug(TAG, "HTTP query = " + getMaskedQuery());
             } else
             if(method == HttpMethod.Post && !postParams.isEmpty())
             {
-                String params = getPostQueryString();
-                url = (new StringBuilder()).append(url).append(params).toString();
-                AppLog.debug(TAG, (new StringBuilder()).append("HTTP query = ").append(getMaskedQuery()).toString());
+                url = url + getPostQueryString();
+                AppLog.debug(TAG, "HTTP query = " + getMaskedQuery());
             }
         }
         switch(method)
@@ -201,14 +197,12 @@ public abstract class AbstractCall
             AppLog.debug(TAG, "HTTP method = POST");
             request = new HttpPost(url);
             MultipartEntity entity = createMultipartEntity();
-            NameValuePair nvp;
-            for(Iterator iterator = queryParams.iterator(); iterator.hasNext();)
+            for(NameValuePair nvp : queryParams)
             {
-                nvp = (NameValuePair)iterator.next();
                 // Parameters with a null or empty name or a null value are skipped.
                 if(nvp.getName() == null || nvp.getName().length() <= 0 || nvp.getValue() == null)
                     continue;
-                AppLog.debug(TAG, (new StringBuilder()).append("POST parameter key ").append(nvp.getName()).append(", value ").append(maskedNames.contains(nvp.getName()) ? "*****" : nvp.getValue()).toString());
+                AppLog.debug(TAG, "POST parameter key " + nvp.getName() + ", value " + (maskedNames.contains(nvp.getName()) ? "*****" : nvp.getValue()));
                 try
                 {
                     StringBody part = new StringBody(nvp.getValue());
@@ -220,14 +214,12 @@ public abstract class AbstractCall
                 }
             }
 
-            BinaryParam np;
-            for(Iterator iterator1 = binaryParams.iterator(); iterator1.hasNext();)
+            for(BinaryParam np : binaryParams)
             {
-            	np = (BinaryParam)iterator1.next();
                 // Binary parts need a non-empty name and non-null data.
                 if(np.getName() == null || np.getName().length() <= 0 || np.getData() == null )
                     continue;
-                AppLog.debug(TAG, (new StringBuilder()).append("POST binary parameter key ").append(np.getName()).toString());
+                AppLog.debug(TAG, "POST binary parameter key " + np.getName());
                 ByteArrayBody part = new ByteArrayBody(np.getData(), np.getContentType());
                 entity.addPart(np.getName(), part);
             }
@@ -248,24 +240,21 @@ public abstract class AbstractCall
         case Put:
             AppLog.debug(TAG, "HTTP method = PUT");
             request = new HttpPut(url);
-            String entity2 = "";
-            NameValuePair nvp2;
+            String body = "";
             // The PUT body is URL-encoded name=value pairs joined with "&", e.g. a=1&b=x+y.
-            for(Iterator iterator3 = queryParams.iterator(); iterator3.hasNext();)
+            for(NameValuePair nvp : queryParams)
             {
-                nvp2 = (NameValuePair)iterator3.next();
-                if(!entity2.equals(""))
-                    entity2 = (new StringBuilder()).append(entity2).append("&").toString();
-                entity2 = (new StringBuilder()).append(entity2).append(URLEncodedUtils.format(Collections.singletonList(nvp2), "UTF-8")).toString();
+                if(!body.equals(""))
+                    body = body + "&";
+                body = body + URLEncodedUtils.format(Collections.singletonList(nvp), "UTF-8");
             }
 
-            AppLog.debug(TAG, (new StringBuilder()).append("PUT entity ").append(entity2).toString());
+            AppLog.debug(TAG, "PUT entity " + body);
             try
             {
-                StringEntity e = new StringEntity(entity2);
-                ((HttpPut)request).setEntity(e);
+                ((HttpPut)request).setEntity(new StringEntity(body));
             }
-            catch(UnsupportedEncodingException unsupportedencodingexception1) { }
+            catch(UnsupportedEncodingException e) { }
             break;
 
         // Returns before the User-Agent header is added and with request unchanged.
@@ -353,8 +342,7 @@ public abstract class AbstractCall
      */
     protected void checkStatus()
     {
-        Header locations[];
-        AppLog.debug(TAG, (new StringBuilder()).append("HTTP response status code = ").append(response.getStatusLine().getStatusCode()).toString());
+        AppLog.debug(TAG, "HTTP response status code = " + response.getStatusLine().getStatusCode());
         if(response.getStatusLine().getStatusCode() == 404)
             post(new NotFoundNotifier(this));
         if(response.getStatusLine().getStatusCode() == 401)
@@ -375,7 +363,7 @@ public abstract class AbstractCall
 		        getListener().onCallRedirectError(this);
 		    return;
 		}
-		locations = response.getHeaders("location");
+		Header[] locations = response.getHeaders("location");
 		if(locations == null || locations.length == 0)
 		{
 		    if(getListener() != null)
@@ -399,17 +387,17 @@ public abstract class AbstractCall
         {
             body = response.getEntity() != null ? EntityUtils.toString(response.getEntity()) : "";
         }
-        catch(ParseException parseexception)
+        catch(ParseException e)
         {
             post(new ParseErrorNotifier(this));
 
-            AppLog.logException(TAG, parseexception);
+            AppLog.logException(TAG, e);
         }
-        catch(IOException ioexception)
+        catch(IOException e)
         {
             post(new NetworkErrorNotifier(this));
 
-            AppLog.logException(TAG, ioexception);
+            AppLog.logException(TAG, e);
         }
         return body;
     }

@@ -14,7 +14,7 @@ public class CallQueue {
 	private static final String logTag = CallQueue.class.getSimpleName();
 	
 	protected ServerConnection connection;
-	protected LinkedList pendingCalls;
+	protected LinkedList<AbstractCall> pendingCalls;
 	protected Handler handler;
 	protected boolean synchronous;
 	
@@ -23,7 +23,7 @@ public class CallQueue {
 	private CallQueueListener listener;
 	
 	protected CallQueue(){
-		pendingCalls = new LinkedList();
+		pendingCalls = new LinkedList<AbstractCall>();
 		listener= new CallQueueListener();
 		createHandler();
 	}
@@ -91,7 +91,7 @@ public class CallQueue {
 				// Stops at the first call whose execute() returns false. Calls after it stay
 				// queued for the next executeCalls.
 				while(!pendingCalls.isEmpty() && !errorOccurred){
-					AbstractCall toExecute = (AbstractCall) pendingCalls.removeFirst();
+					AbstractCall toExecute = pendingCalls.removeFirst();
 					errorOccurred = !toExecute.execute();
 				}
 			}finally{

@@ -9,11 +9,10 @@ class FinishNotifier implements Runnable
     final boolean success;
     final AbstractCall call;
     
-    FinishNotifier(AbstractCall call, boolean data)
+    FinishNotifier(AbstractCall call, boolean success)
     {
-        super();
         this.call = call;
-        this.success = data;
+        this.success = success;
     }
 
     public void run()

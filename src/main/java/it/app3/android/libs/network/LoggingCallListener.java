@@ -7,10 +7,6 @@ import it.app3.android.log.AppLog;
  */
 public class LoggingCallListener implements CallListener
 {
-	
-    public LoggingCallListener()
-    {
-    }
 
     public void onCallStart(AbstractCall call)
     {
@@ -20,13 +16,13 @@ public class LoggingCallListener implements CallListener
     public void onCallRedirect(AbstractCall call, String location)
     {
         // Receives the first location value for a 3xx status.
-        AppLog.debug("CallListener", (new StringBuilder("onRedirectLocation: ")).append(location).toString());
+        AppLog.debug("CallListener", "onRedirectLocation: " + location);
     }
 
     public void onCallFinish(AbstractCall call, boolean success)
     {
         // Always called after onCallSuccess or onCallError, with the parse result.
-        AppLog.debug("CallListener", (new StringBuilder("onFinish ")).append(success).toString());
+        AppLog.debug("CallListener", "onFinish " + success);
     }
 
     public void onCallSuccess(AbstractCall call)

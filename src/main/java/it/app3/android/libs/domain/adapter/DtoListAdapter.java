@@ -19,13 +19,13 @@ public class DtoListAdapter extends BaseAdapter
 	/**
 	 * add and clear change this list without notifying; call notifyChangedOnUiThread afterwards.
 	 */
-	protected final ArrayList items;
+	protected final ArrayList<AbstractDto> items;
     protected ChangeListener listener;
     
     public DtoListAdapter(Context context)
     {
         this.context = context;
-        items = new ArrayList();
+        items = new ArrayList<AbstractDto>();
     }
 
     public void clear()
@@ -57,12 +57,12 @@ public class DtoListAdapter extends BaseAdapter
     public long getItemId(int position)
     {
         // Row IDs come from the dto.
-        return ((AbstractDto)items.get(position)).getId();
+        return items.get(position).getId();
     }
     
     public View getView(int position, View convertView, ViewGroup parent)
     {
-    	AbstractDto dto = (AbstractDto)items.get(position);
+    	AbstractDto dto = items.get(position);
         // A recycled view is reused unless its tag is an Integer that differs from this dto's view
         // type; a null or non-Integer tag counts as reusable.
         if(convertView == null)

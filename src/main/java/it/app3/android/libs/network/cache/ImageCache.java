@@ -10,7 +10,7 @@ import java.util.Map;
  */
 public interface ImageCache {
 
-	Map getPendingRequests();
+	Map<String, ImageRequest> getPendingRequests();
 
 	String getKeyPrefix();
 

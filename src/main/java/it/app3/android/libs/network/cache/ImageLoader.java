@@ -19,7 +19,6 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
-import java.util.Observable;
 import java.util.Observer;
 
 /**
@@ -80,7 +79,7 @@ public class ImageLoader {
 		// Keyed by uri and size, so only requests for the same size share a fetch.
 		String key = uri + Integer.toString(width) + "x" + Integer.toString(height);
 		if (cache.getPendingRequests().keySet().contains(key))
-			((Observable) cache.getPendingRequests().get(key)).addObserver(obs);
+			cache.getPendingRequests().get(key).addObserver(obs);
 		else {
 			ImageRequest ir = new ImageRequest(this, cache, uri);
 			cache.getPendingRequests().put(key, ir);

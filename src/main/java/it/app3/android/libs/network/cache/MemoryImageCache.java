@@ -11,16 +11,13 @@ import java.util.Map;
 public class MemoryImageCache implements ImageCache {
 
 	// map containing uri and bitmap
-	private final Map bitmaps = new HashMap();
+	private final Map<String, Bitmap> bitmaps = new HashMap<String, Bitmap>();
 	// map to handle async requests. stores uri with size and Request holder
-	private final Map pendingRequests = new HashMap();
+	private final Map<String, ImageRequest> pendingRequests = new HashMap<String, ImageRequest>();
 	private String keyPrefix = "";
 
-	public MemoryImageCache() {
-	}
-
 	@Override
-	public Map getPendingRequests() {
+	public Map<String, ImageRequest> getPendingRequests() {
 		return pendingRequests;
 	}
 
@@ -37,7 +34,7 @@ public class MemoryImageCache implements ImageCache {
 	 */
 	@Override
 	public Bitmap getBitmap(String uri) {
-		return (Bitmap) bitmaps.get(uri);
+		return bitmaps.get(uri);
 	}
 
 	/* (non-Javadoc)
