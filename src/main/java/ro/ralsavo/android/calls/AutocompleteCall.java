@@ -27,7 +27,7 @@ public class AutocompleteCall extends AbstractCall {
      * Null until a body parses. After an exception mid-loop it holds the items read so far while
      * parse returns false.
      */
-    private List results = null;
+    private List<ItemAutocomplete> results = null;
 
     public AutocompleteCall(Context context, String queryString) {
         super();
@@ -53,10 +53,9 @@ public class AutocompleteCall extends AbstractCall {
             try {
                 JSONArray data = new JSONArray(s);
 
-                results = new ArrayList();
-                ItemAutocomplete item;
+                results = new ArrayList<ItemAutocomplete>();
                 for (int i = 0; i < data.length(); i++) {
-                    item = new ItemAutocomplete();
+                    ItemAutocomplete item = new ItemAutocomplete();
                     item.fromJson(data.getJSONObject(i));
                     // Entries with an empty value are dropped. For example, 50 entries with 3
                     // empty ones give 47 results.
@@ -79,7 +78,7 @@ public class AutocompleteCall extends AbstractCall {
         method = AbstractCall.HttpMethod.Get;
     }
 
-    public List getResults() {
+    public List<ItemAutocomplete> getResults() {
         return results;
     }
 }

@@ -31,7 +31,7 @@ public class RssCall extends AbstractCall {
     /**
      * Never null. The list is cleared and refilled on each successful parse start.
      */
-    private List items = new ArrayList();
+    private List<ItemRSS> items = new ArrayList<ItemRSS>();
 
     public RssCall(Context context) {
         super();
@@ -77,10 +77,9 @@ public class RssCall extends AbstractCall {
                 // false.
                 final NodeList entryList = channel.getElementsByTagName("item");
 
-                ItemRSS item;
                 // If fromXml throws partway, items keeps the entries added before it.
                 for (int i = 0; i < entryList.getLength(); i++) {
-                    item = new ItemRSS();
+                    ItemRSS item = new ItemRSS();
                     item.fromXml((Element) entryList.item(i));
                     items.add(item);
                 }
@@ -99,7 +98,7 @@ public class RssCall extends AbstractCall {
         method = AbstractCall.HttpMethod.Get;
     }
 
-    public List getItems() {
+    public List<ItemRSS> getItems() {
         return items;
     }
 }

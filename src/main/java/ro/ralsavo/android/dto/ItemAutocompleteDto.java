@@ -54,7 +54,7 @@ public class ItemAutocompleteDto extends AbstractDto {
 		}
 
 		// Shown as "value (label)". A type with no label shows as "value ()".
-		holder.textView.setText(String.valueOf(((ItemAutocomplete) getItem()).getValue()) + " (" + //$NON-NLS-1$
-				TypeLabels.getTypeLabel(context, ((ItemAutocomplete) getItem()).getType()) + ")"); //$NON-NLS-1$
+		holder.textView.setText(String.valueOf(getValue().getValue()) + " (" + //$NON-NLS-1$
+				TypeLabels.getTypeLabel(context, getValue().getType()) + ")"); //$NON-NLS-1$
 	}
 }

@@ -50,7 +50,7 @@ public class ItemRSSDto extends AbstractDto {
 	@Override
 	public void bindView(Context context, View view, DtoListAdapter adapter) {
 		// No holder here, so the views are looked up on every bind.
-		ItemRSS rss = (ItemRSS) getItem();
+		ItemRSS rss = getRss();
 		TextView nameText = (TextView) view.findViewById(R.id.name_textview);
 		// name_textview shows the formatted date, and description_textview shows the title.
 		nameText.setText(dateFormat.format(rss.getDate()));
@@ -61,6 +61,6 @@ public class ItemRSSDto extends AbstractDto {
 		RotateAsyncImageView thumbImage = (RotateAsyncImageView) view.findViewById(R.id.thumb_imageview);
 
 		// The thumbnail is loaded through the shared API client.
-		thumbImage.setImageUri(AgriApp.getApiClient(), ((ItemRSS) getItem()).getImageUrl());
+		thumbImage.setImageUri(AgriApp.getApiClient(), rss.getImageUrl());
 	}
 }

@@ -51,6 +51,6 @@ public class ItemRegionDto extends AbstractDto {
 			view.setTag(holder);
 		}
 
-		holder.textView.setText(((ItemRegion) getItem()).getName());
+		holder.textView.setText(getValue().getName());
 	}
 }

@@ -7,10 +7,10 @@ import java.util.Locale;
 public class LanguageUtils {
 
     public static final String TAG = LanguageUtils.class.getSimpleName();
-    private static final List supportedLanguages;
+    private static final List<String> supportedLanguages;
 
     static {
-        supportedLanguages = new ArrayList();
+        supportedLanguages = new ArrayList<String>();
         supportedLanguages.add("it");
         supportedLanguages.add("ro");
     }

@@ -5,8 +5,6 @@ import android.widget.EditText;
 
 import it.app3.android.libs.network.AbstractCall;
 
-import java.util.List;
-
 import ro.ralsavo.android.R;
 import ro.ralsavo.android.calls.AutocompleteCall;
 import ro.ralsavo.android.calls.ErrorDialogCall;
@@ -57,7 +55,7 @@ class AutocompleteTaskCallback extends ErrorDialogCall {
 		// result leaves it empty.
 		fragment.autocompleteAdapter.clear();
 
-		for (ItemAutocomplete autocomplete : (List<ItemAutocomplete>) autocompleteTask.getResults()) {
+		for (ItemAutocomplete autocomplete : autocompleteTask.getResults()) {
 
 			fragment.autocompleteAdapter.add(new ItemAutocompleteDto(autocomplete));
 		}

@@ -20,7 +20,7 @@ class OfferItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Adapter items must be ItemRSSDto wrapping an ItemRSS; any other type breaks the casts.
-		ItemRSS rss = (ItemRSS) ((ItemRSSDto) fragment.adapter.getItem(position)).getRss();
+		ItemRSS rss = ((ItemRSSDto) fragment.adapter.getItem(position)).getRss();
 		// On tablets the host must be an OfferTabletActivity; phones open the link in a new
 		// webview activity.
 		if (AgriApp.isTablet()) {

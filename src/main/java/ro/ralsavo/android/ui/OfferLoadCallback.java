@@ -6,8 +6,6 @@ import it.app3.android.libs.network.AbstractCall;
 import it.app3.android.libs.network.LoggingCallListener;
 import it.app3.android.log.AppLog;
 
-import java.util.List;
-
 import ro.ralsavo.android.AgriApp;
 import ro.ralsavo.android.R;
 import ro.ralsavo.android.calls.RssCall;
@@ -32,7 +30,7 @@ class OfferLoadCallback extends LoggingCallListener {
 		// clear list
 		fragment.adapter.clear();
 		// Rebuilt from scratch each time, so repeated loads do not duplicate items.
-		for (ItemRSS rss : (List<ItemRSS>) rssCall.getItems())
+		for (ItemRSS rss : rssCall.getItems())
 			fragment.adapter.add(new ItemRSSDto(rss));
 		fragment.adapter.notifyDataSetChanged();
 
@@ -42,7 +40,7 @@ class OfferLoadCallback extends LoggingCallListener {
 		if (fragment.adapter.getCount() > 0) {
 			// On tablets the first item opens at once; an empty feed opens nothing.
 			if (AgriApp.isTablet()) {
-				ItemRSS rss = (ItemRSS) ((ItemRSSDto) fragment.adapter.getItem(0)).getRss();
+				ItemRSS rss = ((ItemRSSDto) fragment.adapter.getItem(0)).getRss();
 				((OfferTabletActivity) fragment.getActivity()).showWebPage(rss.getLink());
 			}
 		}

@@ -8,7 +8,7 @@ import ro.ralsavo.android.dto.ItemRegionDto;
  * Orders regions by name with String.compareTo, which is case-sensitive and not locale-aware. For
  * example, "B" sorts before "a".
  */
-public class RegionComparator implements Comparator {
+public class RegionComparator implements Comparator<ItemRegionDto> {
 
 	final SearchFragment fragment;
 	
@@ -18,15 +18,9 @@ public class RegionComparator implements Comparator {
 	}	
 
 	
-	public int compareRegions(ItemRegionDto object1, ItemRegionDto object2) {
-		
-		return (object1.getValue()).getName().compareTo((object2.getValue()).getName());
-	}
-
-	
 	@Override
-	public int compare(Object object1, Object object2) {
+	public int compare(ItemRegionDto first, ItemRegionDto second) {
 		
-		return compareRegions((ItemRegionDto)object1, (ItemRegionDto)object2);
+		return first.getValue().getName().compareTo(second.getValue().getName());
 	}
 }

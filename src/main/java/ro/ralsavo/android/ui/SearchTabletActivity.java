@@ -3,7 +3,6 @@ package ro.ralsavo.android.ui;
 import android.os.Bundle;
 
 import ro.ralsavo.android.R;
-import ro.ralsavo.android.ui.base.AgriFragment;
 import ro.ralsavo.android.ui.base.DualPaneActivity;
 import ro.ralsavo.android.ui.widgets.ActionBar;
 
@@ -25,7 +24,7 @@ public class SearchTabletActivity extends DualPaneActivity {
 			popFragment(getRightFragment()); 
 		}
 
-		pushLeftFragment((AgriFragment) fragment);
+		pushLeftFragment(fragment);
 
 		applyOrientationLayout(); 
 	}
@@ -49,7 +48,7 @@ public class SearchTabletActivity extends DualPaneActivity {
 			popFragment(getRightFragment()); 
 		}
 
-		pushLeftFragment((AgriFragment) resultsFragment);
+		pushLeftFragment(resultsFragment);
 
 		applyOrientationLayout(); 
 	}

@@ -127,7 +127,7 @@ public class OffersTest {
     public void feedRules() {
         String item = "<item><title>T</title><link>" + Sites.SITE + "/offer/9</link><pubDate>%s</pubDate>"
                 + "<description>&lt;img src=&quot;" + Sites.SITE + "/img/offer1.png&quot;/&gt;</description></item>";
-        ItemRSS good = (ItemRSS) parse("<rss><channel>" + String.format(item, "Tue, 15 Dec 2026 10:00:00 +0000") + "</channel></rss>", true).getItems().get(0);
+        ItemRSS good = parse("<rss><channel>" + String.format(item, "Tue, 15 Dec 2026 10:00:00 +0000") + "</channel></rss>", true).getItems().get(0);
         assertEquals(Sites.SITE + "/img/offer1.png", good.getImageUrl());
         assertTrue(parse("<rss>" + String.format(item, "") + "</rss>", false).getItems().isEmpty());
         assertTrue(parse("<rss><channel>", false).getItems().isEmpty());

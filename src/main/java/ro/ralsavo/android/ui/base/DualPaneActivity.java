@@ -17,8 +17,8 @@ public abstract class DualPaneActivity extends FragmentNavigator {
     final protected int leftContainerId = R.id.left_fragment_container;
     final protected int rightContainerId = R.id.right_fragment_container;
 
-    protected List leftFragments = new ArrayList<AgriFragment>();
-    protected List rightFragments = new ArrayList<AgriFragment>();
+    protected List<AgriFragment> leftFragments = new ArrayList<AgriFragment>();
+    protected List<AgriFragment> rightFragments = new ArrayList<AgriFragment>();
 
     /**
      * An index out of range is only logged by removeFragmentAt and leaves the list unchanged.
@@ -29,7 +29,7 @@ public abstract class DualPaneActivity extends FragmentNavigator {
 
     public void pushLeftFragment(AgriFragment fragment) {
         // Pushed without a back stack entry, so the Back key does not undo pane changes.
-        addFragment(leftContainerId, leftFragments, (AgriFragment) fragment, false);
+        addFragment(leftContainerId, leftFragments, fragment, false);
     }
 
     public void popRightFragment(int fragmentIndex) {
@@ -37,7 +37,7 @@ public abstract class DualPaneActivity extends FragmentNavigator {
     }
 
     public void pushRightFragment(AgriFragment fragment) {
-        addFragment(rightContainerId, rightFragments, (AgriFragment) fragment, false);
+        addFragment(rightContainerId, rightFragments, fragment, false);
     }
 
     /**
@@ -64,7 +64,7 @@ public abstract class DualPaneActivity extends FragmentNavigator {
      */
     public AgriFragment getLeftFragment() {
         // An empty pane gives null.
-        return getLeftFragmentCount()<=0 ? null : (AgriFragment)leftFragments.get(getLeftFragmentCount()-1);
+        return getLeftFragmentCount()<=0 ? null : leftFragments.get(getLeftFragmentCount()-1);
     }
 
     /*
@@ -78,7 +78,7 @@ public abstract class DualPaneActivity extends FragmentNavigator {
      * return the last fragment added to the right pane
      */
     public AgriFragment getRightFragment() {
-        return getRightFragmentCount()<=0? null: (AgriFragment)rightFragments.get(getRightFragmentCount()-1);
+        return getRightFragmentCount()<=0? null: rightFragments.get(getRightFragmentCount()-1);
     }
 
 }

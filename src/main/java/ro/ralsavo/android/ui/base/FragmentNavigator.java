@@ -14,7 +14,7 @@ public abstract class FragmentNavigator extends AgriActivity {
      * The fragment is recorded in the pane's list after the transaction is issued, so list order
      * follows push order.
      */
-    protected void addFragment(int id, List stack, AgriFragment fragment, boolean addToBackStack){
+    protected void addFragment(int id, List<AgriFragment> stack, AgriFragment fragment, boolean addToBackStack){
         replaceFragment(id, fragment, addToBackStack);
         stack.add(fragment);
     }
@@ -32,9 +32,9 @@ public abstract class FragmentNavigator extends AgriActivity {
     /**
      * On any failure, including a bad index, the error is logged and the list keeps its entry.
      */
-    protected void removeFragmentAt(List stack, int index){
+    protected void removeFragmentAt(List<AgriFragment> stack, int index){
         try{
-            final AgriFragment target = (AgriFragment)stack.get(index);
+            final AgriFragment target = stack.get(index);
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             ft.remove(target);
             ft.commit();

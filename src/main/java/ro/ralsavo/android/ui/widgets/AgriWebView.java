@@ -21,7 +21,7 @@ import ro.ralsavo.android.R;
 public class AgriWebView extends WebView {
 
     protected String baseUrl;
-    protected List history = new ArrayList<String>();
+    protected List<String> history = new ArrayList<String>();
     protected String lastHtml;
     protected boolean fallbackShown = false;
     protected ProgressDialog loadingDialog;
