@@ -70,11 +70,8 @@ public class AgriApp extends Application {
 
     public static void initAsync(Context context, InitListener listener) {
 
-        // create and run task
-        AppInitTask task = new AppInitTask(context, listener);
         // Runs on a plain background thread, so the listener is called off the UI thread.
-        Thread t = new Thread(task);
-        t.start();
+        new Thread(new AppInitTask(context, listener)).start();
     }
 
     public static String getClientParam() {

@@ -52,9 +52,7 @@ public class SearchFragment extends AgriFragment {
 	
 	public static SearchFragment newInstance() {
 		
-		SearchFragment ret = new SearchFragment(); 
-		
-		return ret; 		
+		return new SearchFragment(); 		
 	}
 	
 	
@@ -122,10 +120,9 @@ public class SearchFragment extends AgriFragment {
 		}
 
 		// Keeps the soft keyboard closed when the screen first opens.
-		EditText searchEdittext = (EditText) getView().findViewById(R.id.search_edittext);
 		InputMethodManager imm = (InputMethodManager)getActivity().getSystemService(
 			Context.INPUT_METHOD_SERVICE);
-		imm.hideSoftInputFromWindow(searchEdittext.getWindowToken(), 0);
+		imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
 		
 		// Listeners are attached last, after the adapters and handler they use exist.
 		view.findViewById(R.id.search_button).setOnClickListener(new SearchQueryClickListener(this, editText));

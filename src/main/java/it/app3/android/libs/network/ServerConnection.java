@@ -8,6 +8,8 @@ import it.app3.android.log.AppLog;
 import org.apache.http.HttpResponse;
 import org.apache.http.auth.AuthState;
 import org.apache.http.client.HttpClient;
+import org.apache.http.client.params.ClientPNames;
+import org.apache.http.client.protocol.ClientContext;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
@@ -96,8 +98,7 @@ public class ServerConnection {
 	}
 
 	public void setFollowRedirects(boolean followRedirects) {
-		// This is the HttpClient parameter key for automatic redirect handling.
-		httpClient.getParams().setParameter("http.protocol.handle-redirects", followRedirects);
+		httpClient.getParams().setParameter(ClientPNames.HANDLE_REDIRECTS, followRedirects);
 	}	
 	
 	public String getHost() {
@@ -160,9 +161,7 @@ public class ServerConnection {
 	 * log authentication state (for debug)
 	 */
 	protected void logAuthState() {
-		// This is the HttpContext attribute key under which HttpClient stores the target
-		// AuthState.
-		AuthState authState = (AuthState) httpContext.getAttribute("http.auth.target-scope");
+		AuthState authState = (AuthState) httpContext.getAttribute(ClientContext.TARGET_AUTH_STATE);
 		if(authState==null)
 			AppLog.verbose(logTag, "target auth scope is null");
 		else{

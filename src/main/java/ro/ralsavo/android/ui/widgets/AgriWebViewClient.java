@@ -47,10 +47,8 @@ class AgriWebViewClient extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         if (url.startsWith("tel")) {
             // Dots are stripped before dialing, so "tel:12.34" becomes "tel:1234".
-            String str1 = url.replace(".", "");
-            Intent intent = new Intent("android.intent.action.DIAL");
-            Uri uri = Uri.parse(str1);
-            intent.setData(uri);
+            Intent intent = new Intent(Intent.ACTION_DIAL);
+            intent.setData(Uri.parse(url.replace(".", "")));
             webView.getContext().startActivity(intent);
         } else {
             // Following a link clears the fallback state and records the URL for goBack.

@@ -42,11 +42,9 @@ public class ImageLoader {
 	 */
 	public Bitmap getImage(String uri, ImageCache cache) {
 		AppLog.verbose(logTag, "get image for uri " + uri);
-		Bitmap bitmap = null;
 		if (cache == null)
 			cache = memoryCache;
-		bitmap = getFromMemory(cache, uri);
-		return bitmap;
+		return getFromMemory(cache, uri);
 	}
 
 	/**
@@ -55,12 +53,10 @@ public class ImageLoader {
 	 */
 	public Bitmap getScaledImage(String uri, ImageCache cache, int width, int height) {
 		AppLog.verbose(logTag, "get image for uri " + uri + Integer.toString(width) + "x" + Integer.toString(height));
-		Bitmap ret = null;
 		if (cache == null) {
 			cache = memoryCache;
 		}
-		ret = getFromMemory(cache, uri + Integer.toString(width) + "x" + Integer.toString(height));
-		return ret;
+		return getFromMemory(cache, uri + Integer.toString(width) + "x" + Integer.toString(height));
 	}
 
 	/**
@@ -207,8 +203,7 @@ public class ImageLoader {
 		ByteArrayOutputStream stream = new ByteArrayOutputStream();
 		// PNG is lossless, so Android ignores the quality value of 75.
 		bitmap.compress(Bitmap.CompressFormat.PNG, 75, stream);
-		byte[] buffer = stream.toByteArray();
-		return buffer;
+		return stream.toByteArray();
 	}
 
 	/**

@@ -52,19 +52,18 @@ public class AsyncImageView extends ImageView implements Observer {
 	protected void readAttributes(Context context, AttributeSet attrs) {
 		TypedArray ta = context.obtainStyledAttributes(attrs, StyleableRes.AsyncImageView);
 		
-		// styleable indices: 0 = crop width, 1 = crop height, 2 = crop radius
         for(int i=0; i < ta.getIndexCount(); i++)
         {
         	int index = ta.getIndex(i);
         	
         	switch (index) {
-			case 0:
+			case StyleableRes.AsyncImageView_cropToWidth:
 				this.cropWidth = (int) ta.getDimension(index, 0);				
 				break;
-			case 1:
+			case StyleableRes.AsyncImageView_cropToHeight:
 				this.cropHeight = (int) ta.getDimension(index, 0);
 				break;
-			case 2:
+			case StyleableRes.AsyncImageView_cropRadius:
 				this.cropRadius = (int) ta.getDimension(index, 0);	        
 				break;
 			}
