@@ -23,7 +23,7 @@ class AutocompleteItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView adapterView, View view, int position,
+	public void onItemClick(AdapterView<?> adapterView, View view, int position,
 			long id) {
 
 		EditText searchEdittext = (EditText) fragment.getView().findViewById(R.id.search_edittext);

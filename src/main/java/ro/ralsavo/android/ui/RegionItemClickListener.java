@@ -22,7 +22,7 @@ class RegionItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView adapterView, View view, int position, long id) {
+	public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 		
 		// The region comes from regionAdapter, whose items are in name-sorted order.
 		ItemRegion region = ((ItemRegionDto)fragment.regionAdapter.getItem(position)).getValue();

@@ -14,10 +14,6 @@ public class SearchSmartphoneActivity extends FragmentNavigator {
 
 	public final static String TAG = SearchSmartphoneActivity.class.getSimpleName(); 
 	
-	public SearchSmartphoneActivity() {
-		
-	}
-	
 	@Override
 	public void onLandscape() {
 		

@@ -15,10 +15,6 @@ public class WebviewSmartphoneActivity extends FragmentNavigator {
 
 	protected WebviewFragment webviewFragment; 
 
-	public WebviewSmartphoneActivity() {
-		
-	}
-	
 	@Override
 	public void onLandscape() {
 		
